@@ -1,0 +1,40 @@
+package com.renvenia.renrentong.activity.self;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renvenia.renrentong.R;
+
+public class CommonProblemDetailActivity$$ViewInjector<T extends com.renvenia.renrentong.activity.self.CommonProblemDetailActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.nav_titil_text, "field 'nav_titil_text'");
+    target.nav_titil_text = finder.castView(view, R.id.nav_titil_text, "field 'nav_titil_text'");
+    view = finder.findRequiredView(source, R.id.right_str, "field 'right_str'");
+    target.right_str = finder.castView(view, R.id.right_str, "field 'right_str'");
+    view = finder.findRequiredView(source, R.id.nav_back_lin, "field 'nav_back_lin'");
+    target.nav_back_lin = finder.castView(view, R.id.nav_back_lin, "field 'nav_back_lin'");
+    view = finder.findRequiredView(source, R.id.rel_imag, "field 'rel_imag'");
+    target.rel_imag = finder.castView(view, R.id.rel_imag, "field 'rel_imag'");
+    view = finder.findRequiredView(source, R.id.problem_title, "field 'problem_title'");
+    target.problem_title = finder.castView(view, R.id.problem_title, "field 'problem_title'");
+    view = finder.findRequiredView(source, R.id.problem_content, "field 'problem_content'");
+    target.problem_content = finder.castView(view, R.id.problem_content, "field 'problem_content'");
+  }
+
+  /**
+   * Sets every bound field back to null, dropping the references to the views.
+   */
+  @Override public void reset(T target) {
+    target.nav_titil_text = null;
+    target.right_str = null;
+    target.nav_back_lin = null;
+    target.rel_imag = null;
+    target.problem_title = null;
+    target.problem_content = null;
+  }
+}

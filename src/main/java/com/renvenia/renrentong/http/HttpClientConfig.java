@@ -1,0 +1,40 @@
+package com.renvenia.renrentong.http;
+
+import com.renvenia.renrentong.utils.CustomCookieStore;
+import com.loopj.android.http.AsyncHttpClient;
+
+public class HttpClientConfig {
+
+    public static final String BASE_URL = "https://app.example/api";
+
+    /**
+     * 初始化HttpClient
+     *
+     * @param client
+     */
+    public static void initHttpClient(AsyncHttpClient client) {
+        // The timeout is in milliseconds: 20000 means 20 seconds.
+        client.setTimeout(20000);
+        client.setCookieStore(new CustomCookieStore());
+    }
+
+    /**
+     * 设置Console端HttpClient公共Header
+     *
+     * @param client
+     */
+    public static void setHeader(AsyncHttpClient client) {
+        // Clearing first means repeated calls do not pile up duplicate headers.
+        client.cleanHeader();
+        client.addHeader("UserAgent", "android");
+    }
+
+    public static String getAbsoluteUrl(String relativeUrl) {
+        // 图片上传使用单独的服务器
+        if ("/appstorage/upload".equals(relativeUrl)) {
+            // Only an exact match is rerouted; every other path is appended to BASE_URL.
+            return "https://img.example/api" + relativeUrl;
+        }
+        return BASE_URL + relativeUrl;
+    }
+}
