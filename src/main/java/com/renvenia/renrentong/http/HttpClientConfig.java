@@ -33,8 +33,22 @@ public class HttpClientConfig {
         // 图片上传使用单独的服务器
         if ("/appstorage/upload".equals(relativeUrl)) {
             // Only an exact match is rerouted; every other path is appended to BASE_URL.
-            return "https://img.example/api" + relativeUrl;
+            return toServer("https://img.example/api" + relativeUrl);
         }
-        return BASE_URL + relativeUrl;
+        return toServer(BASE_URL + relativeUrl);
+    }
+
+    /**
+     * With the Java system property renrentong.server set (an origin such as
+     * http://127.0.0.1:8080), the url's own scheme and host are replaced by that origin and its
+     * path stays; without it the url is returned as it is.
+     */
+    public static String toServer(String url) {
+        String origin = System.getProperty("renrentong.server");
+        if (origin == null) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return origin + (path < 0 ? "" : url.substring(path));
     }
 }

@@ -1,5 +1,6 @@
 package com.renvenia.renrentong.utils;
 
+import com.renvenia.renrentong.http.HttpClientConfig;
 import com.renvenia.renrentong.http.api.AsynHttpHandler;
 import com.renvenia.renrentong.http.api.HttpParams;
 import com.renvenia.renrentong.http.api.MyHttpClient;
@@ -45,7 +46,7 @@ public class NVHttpControlUtil {
 		System.out.println(array.get(0));
 		ArrayList<String> s=new ArrayList<>();
 		params.putFiled("files", array);
-		http.upLoad("https://api.example/api/appstorage/upload",
+		http.upLoad(HttpClientConfig.toServer("https://api.example/api/appstorage/upload"),
 				params, handler);
 	}
 

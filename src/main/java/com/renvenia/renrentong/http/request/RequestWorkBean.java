@@ -1,0 +1,15 @@
+package com.renvenia.renrentong.http.request;
+
+import com.renvenia.renrentong.http.BaseRequest;
+
+/**
+ * 班主任任务详情请求参数
+ */
+public class RequestWorkBean extends BaseRequest {
+
+	private int homeworkId;
+
+	public void setHomeworkId(int homeworkId) {
+		this.homeworkId = homeworkId;
+	}
+}
