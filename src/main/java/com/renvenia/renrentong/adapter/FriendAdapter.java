@@ -17,7 +17,7 @@ import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.base.BaseAdapter;
 import com.renvenia.renrentong.http.response.FreindData;
 import com.renvenia.renrentong.utils.ApplicationUtil;
-import com.renvenia.renrentong.utils.PingYinUtil;
+import com.renvenia.renrentong.zhuanpy.PinYin;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -65,14 +65,14 @@ public class FriendAdapter extends BaseAdapter<FreindData> implements SectionInd
 		}
 		holder.type_name_text.setText(item.getTruename());
 		// Each truename must convert to non-empty pinyin, or charAt(0) throws.
-		char curstr = PingYinUtil.getPingYin(item.getTruename()).toUpperCase().charAt(0);
+		char curstr = PinYin.getPinYin(item.getTruename()).toUpperCase().charAt(0);
 		holder.catalog.setText(""+curstr);
 		// The header shows on row 0 and wherever the initial changes, which assumes the data is
 		// sorted by pinyin. For example, Li, Liu, Wang show headers at rows 0 and 2.
 		if(position == 0){
 			holder.cate_lin.setVisibility(View.VISIBLE);
 		}else{
-			char laststr = PingYinUtil.getPingYin(getData().get(position - 1).getTruename()).toUpperCase().charAt(0);
+			char laststr = PinYin.getPinYin(getData().get(position - 1).getTruename()).toUpperCase().charAt(0);
 			String catalo = ""+curstr;
 			String laststrs = ""+laststr;
 			if(catalo.equals(laststrs)){
@@ -87,7 +87,7 @@ public class FriendAdapter extends BaseAdapter<FreindData> implements SectionInd
 	@Override
 	public int getPositionForSection(int sectionIndex) {
 		for(int j = 0;j<getCount();j++){
-			char ress = PingYinUtil.getPingYin(getItem(j).getTruename()).toUpperCase().charAt(0);
+			char ress = PinYin.getPinYin(getItem(j).getTruename()).toUpperCase().charAt(0);
 			String result = ""+ress;
 			if(j != 0){
 				if(result.toUpperCase().charAt(0) == sectionIndex){
