@@ -39,7 +39,7 @@ import com.renvenia.renrentong.activity.main.ReleaseBitmap;
 import com.renvenia.renrentong.activity.main.VideoActivity;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseAdapter;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.base.wedget.MGridViews;
 import com.renvenia.renrentong.base.wedget.MainListView;
@@ -87,7 +87,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
     ImageLoader mImageLoader;
     private Activity content;
     private ReleaseBitmap releaseBitmap;
-    private DetailPullRefreshListView listview;
+    private DetailPullRefreshListViewMess listview;
     private MyHintDialog dialog;
     private ArrayList<Integer> flagList = new ArrayList<>();
     /**
@@ -212,11 +212,11 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
         this.nums = nums;
     }
 
-    public DetailPullRefreshListView getListview() {
+    public DetailPullRefreshListViewMess getListview() {
         return listview;
     }
 
-    public void setListview(DetailPullRefreshListView listview) {
+    public void setListview(DetailPullRefreshListViewMess listview) {
         this.listview = listview;
     }
 

@@ -40,7 +40,7 @@ import com.renvenia.renrentong.activity.main.LoginMainActivity;
 import com.renvenia.renrentong.activity.main.VideoActivity;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseAdapter;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.base.wedget.MGridViews;
 import com.renvenia.renrentong.base.wedget.MainListView;
@@ -259,7 +259,7 @@ public class SelfMessAdapter extends BaseAdapter<ClassTagBean> {
    * A non-zero value stops getView from attaching the image grid adapter.
    */
   private int tu_change = 0;
-  private DetailPullRefreshListView listview;
+  private DetailPullRefreshListViewMess listview;
 
   public int getTu_change() {
     return tu_change;
@@ -307,11 +307,11 @@ public class SelfMessAdapter extends BaseAdapter<ClassTagBean> {
     this.nums = nums;
   }
 
-  public DetailPullRefreshListView getListview() {
+  public DetailPullRefreshListViewMess getListview() {
     return listview;
   }
 
-  public void setListview(DetailPullRefreshListView listview) {
+  public void setListview(DetailPullRefreshListViewMess listview) {
     this.listview = listview;
   }
 

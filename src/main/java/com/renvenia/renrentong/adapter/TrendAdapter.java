@@ -37,7 +37,7 @@ import com.renvenia.renrentong.activity.fragment.ImagesFragment;
 import com.renvenia.renrentong.activity.main.VideoActivity;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseAdapter;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.base.wedget.MGridViews;
 import com.renvenia.renrentong.base.wedget.MainListView;
@@ -116,7 +116,7 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 	ImageLoader mImageLoader;
 	private LoginBeanResponse loginbean;
 	private TextView xuedouTv;
-	private DetailPullRefreshListView listview;
+	private DetailPullRefreshListViewMess listview;
 	private int screenHeight_dp;
 	private ArrayList<Integer> flagList=new ArrayList<Integer>();
 	private ArrayList<Integer> nums=new ArrayList<Integer>();
@@ -131,11 +131,11 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 		this.nums = nums;
 	}
 	private MyHintDialog dialog;
-	public DetailPullRefreshListView getListview() {
+	public DetailPullRefreshListViewMess getListview() {
 		return listview;
 	}
 
-	public void setListview(DetailPullRefreshListView listview) {
+	public void setListview(DetailPullRefreshListViewMess listview) {
 		this.listview = listview;
 	}
 

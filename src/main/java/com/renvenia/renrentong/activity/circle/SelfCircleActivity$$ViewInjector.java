@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 public class SelfCircleActivity$$ViewInjector<T extends com.renvenia.renrentong.activity.circle.SelfCircleActivity> implements ButterKnife.Injector<T> {
   /**

@@ -24,7 +24,7 @@ import com.renvenia.renrentong.adapter.SelfMessAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
 import com.renvenia.renrentong.base.wedget.CircleScrollListener;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.FlowLayout;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.http.APIClient;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * 类名称：SelfCircleActivity
  * 类描述：个人空间的圈子列表
  */
-public class SelfCircleActivity extends BaseActivity implements DetailPullRefreshListView.PullRefreshListener, View.OnClickListener {
+public class SelfCircleActivity extends BaseActivity implements DetailPullRefreshListViewMess.PullRefreshListener, View.OnClickListener {
 
     @InjectView(R.id.back_lin)
     LinearLayout back_lin;
@@ -62,7 +62,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
 
 
     @InjectView(R.id.mess_list)
-    DetailPullRefreshListView messListView;
+    DetailPullRefreshListViewMess messListView;
     @InjectView(R.id.add_friend)
     ImageView add_friend;
     @InjectView(R.id.state_img)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 public class CircleFragment$$ViewInjector<T extends CircleFragment>
   implements ButterKnife.Injector<T>
@@ -20,7 +20,7 @@ public class CircleFragment$$ViewInjector<T extends CircleFragment>
     target.back_lin = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.back_lin, "field 'back_lin'"), R.id.back_lin, "field 'back_lin'"));
     target.class_lin = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.class_lin, "field 'class_lin'"), R.id.class_lin, "field 'class_lin'"));
     target.main_lins = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.main_lins, "field 'main_lins'"), R.id.main_lins, "field 'main_lins'"));
-    target.messListView = ((DetailPullRefreshListView)finder.castView((View)finder.findRequiredView(source, R.id.mess_list, "field 'messListView'"), R.id.mess_list, "field 'messListView'"));
+    target.messListView = ((DetailPullRefreshListViewMess)finder.castView((View)finder.findRequiredView(source, R.id.mess_list, "field 'messListView'"), R.id.mess_list, "field 'messListView'"));
     target.add_friend = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.add_friend, "field 'add_friend'"), R.id.add_friend, "field 'add_friend'"));
     target.state_img = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.state_img, "field 'state_img'"), R.id.state_img, "field 'state_img'"));
     target.class_head = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.class_head, "field 'class_head'"), R.id.class_head, "field 'class_head'"));

@@ -41,7 +41,7 @@ import com.renvenia.renrentong.adapter.MessAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseFragment;
 import com.renvenia.renrentong.base.wedget.CircleScrollListener;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.FlowLayout;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.http.APIClient;
@@ -74,7 +74,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CircleFragment extends BaseFragment implements DetailPullRefreshListView.PullRefreshListener,View.OnClickListener,Handler.Callback{
+public class CircleFragment extends BaseFragment implements DetailPullRefreshListViewMess.PullRefreshListener,View.OnClickListener,Handler.Callback{
 
     @InjectView(R.id.back_lin)
     LinearLayout back_lin;
@@ -83,7 +83,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
     @InjectView(R.id.main_lins)
     RelativeLayout main_lins;
     @InjectView(R.id.mess_list)
-    DetailPullRefreshListView messListView;
+    DetailPullRefreshListViewMess messListView;
     @InjectView(R.id.add_friend)
     ImageView add_friend;
     @InjectView(R.id.state_img)

@@ -21,7 +21,7 @@ import com.renvenia.renrentong.activity.main.LoginMainActivity;
 import com.renvenia.renrentong.adapter.StuClassAdapter;
 import com.renvenia.renrentong.adapter.TeacClassAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.api.MyHintDialog;
 import com.renvenia.renrentong.http.request.ClassTeacherRequest;
@@ -42,12 +42,12 @@ import org.json.JSONObject;
  */
 
 public class ClassCheckFragment extends Fragment implements
-        DetailPullRefreshListView.PullRefreshListener {
+        DetailPullRefreshListViewMess.PullRefreshListener {
 
     /**
      * Pull-to-refresh list of courses. Item positions run one ahead of adapter indexes.
      */
-    private DetailPullRefreshListView classListView;
+    private DetailPullRefreshListViewMess classListView;
     /**
      * The request currently in flight, shared by both loaders. A new request cancels it, so only
      * the latest response fills the adapter. It is cleared in onFinish.
@@ -70,7 +70,7 @@ public class ClassCheckFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_student_lay, null);
-        classListView = (DetailPullRefreshListView) view.findViewById(R.id.class_stu_list);
+        classListView = (DetailPullRefreshListViewMess) view.findViewById(R.id.class_stu_list);
         seach_lin = (LinearLayout) view.findViewById(R.id.seach_lin);
         manager = SharePMananger.getInstance(getActivity());
         

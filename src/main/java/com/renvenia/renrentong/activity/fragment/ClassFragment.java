@@ -18,13 +18,13 @@ import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.adapter.ClassAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseFragment;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 /**
  * Hosts two child fragments in class_fragment_main and switches between them. num records which
  * one is shown: 0 for classNewFragment, 1 for classCheckFragment.
  */
-public class ClassFragment extends BaseFragment implements DetailPullRefreshListView.PullRefreshListener, View.OnClickListener{
+public class ClassFragment extends BaseFragment implements DetailPullRefreshListViewMess.PullRefreshListener, View.OnClickListener{
 	@InjectView(R.id.check_class_lin) LinearLayout check_class_lin;
 	@InjectView(R.id.new_class_lin) LinearLayout new_class_lin;
 

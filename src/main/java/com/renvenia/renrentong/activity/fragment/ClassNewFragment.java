@@ -17,7 +17,7 @@ import com.renvenia.renrentong.activity.main.LoginMainActivity;
 import com.renvenia.renrentong.adapter.ClassAdapter;
 import com.renvenia.renrentong.adapter.StudentClassAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.api.MyHintDialog;
 import com.renvenia.renrentong.http.response.StudentList;
@@ -39,8 +39,8 @@ import org.json.JSONObject;
  * otherwise ClassAdapter and loadTeacherList. Only the matching adapter is created, and the other
  * stays null.
  */
-public class ClassNewFragment extends Fragment implements DetailPullRefreshListView.PullRefreshListener{
-	private DetailPullRefreshListView classListView;
+public class ClassNewFragment extends Fragment implements DetailPullRefreshListViewMess.PullRefreshListener{
+	private DetailPullRefreshListViewMess classListView;
 	private ClassAdapter teaAdatper;
 	private StudentClassAdapter classAdatper;
 	private MyHintDialog dialog;
@@ -54,7 +54,7 @@ public class ClassNewFragment extends Fragment implements DetailPullRefreshListV
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_class_new, null);
-		classListView = (DetailPullRefreshListView) view.findViewById(R.id.class_new_list);
+		classListView = (DetailPullRefreshListViewMess) view.findViewById(R.id.class_new_list);
 		seach_lin = (LinearLayout) view.findViewById(R.id.seach_lin);
 		seach_tex = (TextView) view.findViewById(R.id.seach_tex);
 		manager = SharePMananger.getInstance(getActivity());

@@ -20,7 +20,7 @@ import com.renvenia.renrentong.activity.circle.EditActivity;
 import com.renvenia.renrentong.activity.circle.PersonSelfActivity;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
-import com.renvenia.renrentong.base.wedget.CirGridViewAdapter;
+import com.renvenia.renrentong.adapter.FriendGridAdapter;
 import com.renvenia.renrentong.base.wedget.MGridViews;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.request.EditAskBean;
@@ -67,7 +67,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
     @InjectView(R.id.out_tex)
     TextView out_tex;
     private CircleCardBean fromJson;
-    private CirGridViewAdapter customAdapter;
+    private FriendGridAdapter customAdapter;
     private ArrayList<FreindData> circleMomberList;
     private Intent intent;
     private SharePMananger manager;
@@ -86,7 +86,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
         cir_out.setOnClickListener(this);
         manager = SharePMananger.getInstance(this);
         rel_imag.setOnClickListener(this);
-        customAdapter = new CirGridViewAdapter(this);
+        customAdapter = new FriendGridAdapter(this);
         // Only uclass 1 hides cir_out and labels the owner as head teacher. Every other value,
         // including 2, shows the leave/dissolve row with the creator label.
         if (manager.getUclass() == 1) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 public class TagStatisticsActivity$$ViewInjector<T extends TagStatisticsActivity>
 		implements ButterKnife.Injector<T> {
 	@Override
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-		target.tag_list = (DetailPullRefreshListView) finder
+		target.tag_list = (DetailPullRefreshListViewMess) finder
 				.castView(
 						(View) finder.findRequiredView(source, R.id.tag_list,
 								"field 'tag_list'"), R.id.tag_list,

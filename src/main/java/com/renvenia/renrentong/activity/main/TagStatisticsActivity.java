@@ -28,7 +28,7 @@ import com.renvenia.renrentong.adapter.LabsListAdapter;
 import com.renvenia.renrentong.adapter.TrendAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.base.wedget.LinListener;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.request.FilterClassBean;
@@ -57,13 +57,13 @@ import org.json.JSONObject;
  * 
  * @函数功能: 星云标签统计界面
  */
-public class TagStatisticsActivity extends BaseActivity implements View.OnClickListener,DetailPullRefreshListView.PullRefreshListener, OnConfirmeListener  {
+public class TagStatisticsActivity extends BaseActivity implements View.OnClickListener,DetailPullRefreshListViewMess.PullRefreshListener, OnConfirmeListener  {
 	/**
 	 * Set by TagStatisticsActivity$$ViewInjector. The names and ids here must match that class, or
 	 * injection fails at runtime.
 	 */
 	@InjectView(R.id.tag_list)
-	DetailPullRefreshListView tag_list;
+	DetailPullRefreshListViewMess tag_list;
 	@InjectView(R.id.tag_statistios)
 	LinearLayout tag_statistios;
 	@InjectView(R.id.trend_popu_down)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 /**
  * Binds each injected view field of the activity by id. findRequiredView fails with the given
@@ -26,7 +26,7 @@ public class MassDetailListActivity$$ViewInjector<T extends com.renvenia.renrent
         view = finder.findRequiredView(source, R.id.rel_imag, "field 'rel_imag'");
         target.rel_imag = (RelativeLayout) finder.castView(view, R.id.rel_imag, "field 'rel_imag'");
         view = finder.findRequiredView(source, R.id.common_problems_list, "field 'common_problems_list'");
-        target.common_problems_list = (DetailPullRefreshListView) finder.castView(view, R.id.common_problems_list, "field 'common_problems_list'");
+        target.common_problems_list = (DetailPullRefreshListViewMess) finder.castView(view, R.id.common_problems_list, "field 'common_problems_list'");
         view = finder.findRequiredView(source, R.id.seach_lin, "field 'seach_lin'");
         target.seach_lin = (LinearLayout) finder.castView(view, R.id.seach_lin, "field 'seach_lin'");
         view = finder.findRequiredView(source, R.id.seach_tex, "field 'seach_tex'");

@@ -16,7 +16,7 @@ import com.renvenia.renrentong.adapter.MessFriendAdapter;
 import com.renvenia.renrentong.adapter.MessOtherAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.request.MyreceiveMessageListBean;
 import com.renvenia.renrentong.http.request.SinginBean;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 消息列表
  */
-public class MassDetailListActivity extends BaseActivity implements DetailPullRefreshListView.PullRefreshListener,
+public class MassDetailListActivity extends BaseActivity implements DetailPullRefreshListViewMess.PullRefreshListener,
         View.OnClickListener {
     @InjectView(R.id.nav_titil_text)
     TextView nav_titil_text;
@@ -44,7 +44,7 @@ public class MassDetailListActivity extends BaseActivity implements DetailPullRe
     @InjectView(R.id.rel_imag)
     RelativeLayout rel_imag;
     @InjectView(R.id.common_problems_list)
-    DetailPullRefreshListView common_problems_list;
+    DetailPullRefreshListViewMess common_problems_list;
     @InjectView(R.id.seach_lin)
     LinearLayout seach_lin;
     @InjectView(R.id.seach_tex)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 
 public class ReplyListActivity$$ViewInjector<T extends ReplyListActivity> implements ButterKnife.Injector<T> {
 
@@ -23,7 +23,7 @@ public class ReplyListActivity$$ViewInjector<T extends ReplyListActivity> implem
     view = (View) finder.findRequiredView(source, R.id.nav_back_lin, "field 'nav_back_lin'");
     target.nav_back_lin = (LinearLayout) finder.castView(view, R.id.nav_back_lin, "field 'nav_back_lin'");
     view = (View) finder.findRequiredView(source, R.id.self_replay_list, "field 'self_replay_list'");
-    target.self_replay_list = (DetailPullRefreshListView) finder.castView(view, R.id.self_replay_list, "field 'self_replay_list'");
+    target.self_replay_list = (DetailPullRefreshListViewMess) finder.castView(view, R.id.self_replay_list, "field 'self_replay_list'");
     view = (View) finder.findRequiredView(source, R.id.seach_lin, "field 'seach_lin'");
     target.seach_lin = (LinearLayout) finder.castView(view, R.id.seach_lin, "field 'seach_lin'");
   }

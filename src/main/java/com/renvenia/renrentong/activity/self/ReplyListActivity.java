@@ -14,7 +14,7 @@ import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.adapter.SelfReplayAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
-import com.renvenia.renrentong.base.wedget.DetailPullRefreshListView;
+import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.request.SinginBean;
 import com.renvenia.renrentong.http.response.FeedbackListBean;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Paged list of the user's feedback with replies. Pull-to-refresh reloads page 1, load-more
  * fetches the stored next page, and tapping a row opens ReplyDetailActivity.
  */
-public class ReplyListActivity extends BaseActivity implements DetailPullRefreshListView.PullRefreshListener, View.OnClickListener{
+public class ReplyListActivity extends BaseActivity implements DetailPullRefreshListViewMess.PullRefreshListener, View.OnClickListener{
 	/**
 	 * The page of the latest request. onSuccess reads it to decide between replacing and appending
 	 * data.
@@ -45,7 +45,7 @@ public class ReplyListActivity extends BaseActivity implements DetailPullRefresh
 	@InjectView(R.id.nav_back_lin)
 	LinearLayout nav_back_lin;// 返回按钮
 	@InjectView(R.id.self_replay_list)
-	DetailPullRefreshListView self_replay_list;
+	DetailPullRefreshListViewMess self_replay_list;
 	@InjectView(R.id.seach_lin)
 	LinearLayout seach_lin;
 	private SelfReplayAdapter selfReplayAdapter;

@@ -68,6 +68,7 @@ public class DetailPullRefreshListViewMess extends ListView implements AbsListVi
 	private int mHeadContentHeight;
 	private int mLoadMoreContentHeight;
 	private PullRefreshListener mListener;
+	private CircleScrollListener mScrollListener;
 
 	private Scroller mScroller;
 	private boolean mScrollAutoLoadMore = true;
@@ -184,10 +185,16 @@ public class DetailPullRefreshListViewMess extends ListView implements AbsListVi
 	@Override
 	public void onScroll(AbsListView arg0, int firstVisiableItem, int arg2, int arg3) {
 		mFirstItemIndex = firstVisiableItem;
+		if (mScrollListener != null) {
+			mScrollListener.scrollBupdata(firstVisiableItem);
+		}
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+		if (mScrollListener != null) {
+			mScrollListener.scrollAupdata(scrollState);
+		}
 		// With a header and footer, getAdapter() counts both, so count - 1 is the footer row.
 		if (mScrollAutoLoadMore && scrollState == OnScrollListener.SCROLL_STATE_IDLE && mCanLoadMore && getLastVisiblePosition() == getAdapter().getCount() - 1) {
 			tryLoadMore();
@@ -388,6 +395,28 @@ public class DetailPullRefreshListViewMess extends ListView implements AbsListVi
 			mState = DONE;
 			resetViews(true);
 		}
+	}
+
+	/**
+	 * Same as onRefreshComplete(Date), with the time already formatted. A null text keeps the time
+	 * already shown.
+	 */
+	public void onRefreshComplete(String refreshTime) {
+		if (refreshTime != null) {
+			mHeadLastUpdatedTextView.setVisibility(View.VISIBLE);
+			mHeadLastUpdatedTimeView.setVisibility(View.VISIBLE);
+			mHeadLastUpdatedTextView.setText("最近更新:");
+			mHeadLastUpdatedTimeView.setText(refreshTime);
+		}
+		onRefreshComplete((Date) null);
+	}
+
+	/**
+	 * Scroll callbacks: scrollAupdata gets the scroll state, scrollBupdata the first visible
+	 * position (0 is the refresh header).
+	 */
+	public void addScrollListener(CircleScrollListener listener) {
+		this.mScrollListener = listener;
 	}
 
 	/**
