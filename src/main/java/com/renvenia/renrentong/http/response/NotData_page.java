@@ -1,0 +1,8 @@
+package com.renvenia.renrentong.http.response;
+
+/**
+ * Paging of a list; nextPage 0 when there is no further page.
+ */
+public class NotData_page extends ClassPageBean {
+
+}
