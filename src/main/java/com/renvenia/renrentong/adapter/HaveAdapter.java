@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class HaveAdapter extends BaseAdapter {
 	private Context context;
-	private List<TeaStuListBean> list;
+	private List<? extends TeaStuListBean> list;
 	private int num;
 
 	/**
 	 * num should be 1 to 4. With any other value, getView leaves a recycled row's old text in
 	 * place.
 	 */
-	public HaveAdapter(Context context, List<TeaStuListBean> list, int num) {
+	public HaveAdapter(Context context, List<? extends TeaStuListBean> list, int num) {
 		this.context = context;
 		this.list = list;
 		this.num = num;

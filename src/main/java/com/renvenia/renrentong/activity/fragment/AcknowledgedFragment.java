@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.activity.main.LoginMainActivity;
 import com.renvenia.renrentong.adapter.HaveAdapter;
-import com.renvenia.renrentong.adapter.StudentHaveAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.wedget.LabListener;
 import com.renvenia.renrentong.http.APIClient;
@@ -49,7 +48,7 @@ public class AcknowledgedFragment extends Fragment {
     private int flags;
     private HaveAdapter haveAdapter;
     private List<HaveBean> list;
-    private StudentHaveAdapter shAdapter;
+    private HaveAdapter shAdapter;
     private SharePMananger manager;
     private AckReceiver mReceiver;
     private MyHintDialog dialog;
@@ -224,7 +223,7 @@ public class AcknowledgedFragment extends Fragment {
                     list = bean.data;
                 }
                 if (list != null && list.size() != 0) {
-                    shAdapter = new StudentHaveAdapter(getActivity(), list,2);
+                    shAdapter = new HaveAdapter(getActivity(), list,2);
                     ackLv.setAdapter(shAdapter);
                 } 
                 

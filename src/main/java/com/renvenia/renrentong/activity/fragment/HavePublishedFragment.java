@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.activity.main.LoginMainActivity;
 import com.renvenia.renrentong.adapter.HaveAdapter;
-import com.renvenia.renrentong.adapter.StudentHaveAdapter;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.wedget.LabListener;
 import com.renvenia.renrentong.http.APIClient;
@@ -48,7 +47,7 @@ public class HavePublishedFragment extends Fragment{
 	private int flags = 0;
 	private ListView haveLv;
 	private List<HaveBean> list;
-	private StudentHaveAdapter stuAdapter;
+	private HaveAdapter stuAdapter;
 	private HaveAdapter haveAdapter;
 	private HaveReceiver mReceiver;
 	private MyHintDialog dialog;
@@ -205,7 +204,7 @@ public class HavePublishedFragment extends Fragment{
 							list = bean.data;
 						}
 						if(list != null && list.size() != 0){
-							stuAdapter = new StudentHaveAdapter(getActivity(), list, 1);
+							stuAdapter = new HaveAdapter(getActivity(), list, 1);
 							haveLv.setAdapter(stuAdapter);
 						}
 						if(stuAdapter != null){

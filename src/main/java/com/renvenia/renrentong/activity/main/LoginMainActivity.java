@@ -432,7 +432,7 @@ public class LoginMainActivity extends BaseActivity implements OnClickListener {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
