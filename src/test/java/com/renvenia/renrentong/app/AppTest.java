@@ -9,10 +9,8 @@ import com.renvenia.renrentong.utils.BasePerferencesManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class AppTest {
 
 	@Test

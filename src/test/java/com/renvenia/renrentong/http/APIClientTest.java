@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.renvenia.renrentong.app.App;
 import com.renvenia.renrentong.http.request.HasMess;
 import com.renvenia.renrentong.http.request.LoginBean;
 import com.renvenia.renrentong.http.request.SinginBean;
@@ -34,10 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class APIClientTest {
 
 	/** One request as the server saw it. */

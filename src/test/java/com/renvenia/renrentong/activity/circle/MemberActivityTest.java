@@ -20,17 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.app.App;
 import com.renvenia.renrentong.http.response.FreindData;
 import com.renvenia.renrentong.http.response.FriendMemberBean;
 import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class MemberActivityTest {
 
 	private HttpServer server;

@@ -13,13 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.app.App;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class GuideActivityTest {
 
 	private Intent afterSplash() {
