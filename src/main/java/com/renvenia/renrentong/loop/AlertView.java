@@ -166,7 +166,7 @@ public class AlertView implements OnItemSelectedListener, android.view.View.OnCl
         // 判断大小月及是否闰年,用来确定"日"的数据
         int dayCount = dayList.size();
         // 确定当年是否为闰年
-        boolean leap = currentYear % 4 == 0;
+        boolean leap = currentYear % 4 == 0 && currentYear % 100 != 0 || currentYear % 400 == 0;
         int maxDay = 30;
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8
                 || month == 10 || month == 12) {

@@ -191,7 +191,9 @@ public class ClassFragment extends BaseFragment implements DetailPullRefreshList
 					
 					num=0;
 					new_class_lin.setBackgroundResource(R.drawable.left_hon);
+					new_tex.setTextColor(Color.WHITE);
 					check_class_lin.setBackgroundResource(R.drawable.rights_white);
+					old_tex.setTextColor(Color.BLACK);
 				}
 			}
 			

@@ -187,12 +187,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 try {
                     obj = new JSONObject(content);
                     int errCode = obj.getInt("err_no");
-                    // A broadcast is sent only when the identity is "1". The action string must
-                    // match the receiver registered for
+                    // The action string must match the receiver registered for
                     // "com.renvenia.renrentong.action_details_message".
                     if (errCode == 0) {
-                        // 老师发送广播，使小红点消失
-                        if (manager.getIdentify().equals("1")) {
+                        // 学生查看后发送广播，使小红点消失
+                        if (manager.getIdentify().equals("2")) {
                             Intent intent = new Intent();
                             intent.setAction("com.renvenia.renrentong.action_details_message");
                             LocalBroadcastManager.getInstance(DetailsActivity.this)

@@ -758,8 +758,8 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 				String key=et_keyWord.getText().toString();
 				if(key.length()==0){
 					Toast.makeText(this, "搜索数据不能为空", Toast.LENGTH_SHORT).show();
+					break;
 				}
-				// Runs even when key is empty, after the toast.
 				findCirList(5, 1,0,0,"0",0,key);
 				break;
 			default:
