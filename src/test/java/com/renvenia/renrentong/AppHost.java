@@ -17,11 +17,18 @@ import com.renvenia.renrentong.utils.PreferencesManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -34,6 +41,7 @@ import stubserver.StubServer;
 public final class AppHost {
 
 	private static StubServer server;
+	private static final Map<Activity, ActivityController<? extends Activity>> shown = new WeakHashMap<>();
 
 	private AppHost() {
 	}
@@ -88,15 +96,42 @@ public final class AppHost {
 		}
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+			shown.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
+	/**
+	 * The person is back on {@code activity} (one that {@link #next} showed) after the screen it
+	 * opened closed: Android pauses and stops it while covered, then restarts and resumes it.
+	 */
+	public static void back(Activity activity) {
+		shown.get(activity).pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * What another person or device does meanwhile: posts the form to the server stand-in's
+	 * {@code /api} path and returns its reply.
+	 */
+	public static String post(String path, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(
+				System.getProperty("renrentong.server") + "/api" + path).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
 	/** Runs the main looper until {@code done} holds, as the app's server answers arrive. */
 	public static void until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {

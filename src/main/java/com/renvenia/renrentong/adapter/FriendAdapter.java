@@ -89,10 +89,8 @@ public class FriendAdapter extends BaseAdapter<FreindData> implements SectionInd
 		for(int j = 0;j<getCount();j++){
 			char ress = PinYin.getPinYin(getItem(j).getTruename()).toUpperCase().charAt(0);
 			String result = ""+ress;
-			if(j != 0){
-				if(result.toUpperCase().charAt(0) == sectionIndex){
-					return j + 1 ;
-				}
+			if(result.toUpperCase().charAt(0) == sectionIndex){
+				return j ;
 			}
 		}
 		return -1;
