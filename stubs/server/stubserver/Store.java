@@ -750,7 +750,7 @@ class Store {
         if (re.to_uid != mo.uid && re.to_uid != from.uid && user(re.to_uid) != null) {
             message(re.to_uid, 4, mo.id, from.truename + "回复了你：" + content);
         }
-        return ok("评论成功", re.id);
+        return ok("评论成功", reply(re));
     }
 
     private Object delMoment(StubServer.Req r) {

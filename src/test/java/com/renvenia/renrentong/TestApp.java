@@ -41,6 +41,10 @@ public class TestApp extends App {
 					}
 				}
 			}
+			// the support library's broadcast manager, whose receivers would answer the next test
+			Field broadcasts = Class.forName("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
+			broadcasts.setAccessible(true);
+			broadcasts.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

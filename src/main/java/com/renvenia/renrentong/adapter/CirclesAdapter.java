@@ -49,11 +49,11 @@ public class CirclesAdapter extends BaseAdapter<String>{
 		helper.circle_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The receiving handler must read message what 2 and the int under "selIndex_ip",
+				// The receiving handler must read message what 2 and the int under "selIndex",
 				// the tapped row index.
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
-				bundle.putInt("selIndex_ip", position);
+				bundle.putInt("selIndex", position);
 				msg.setData(bundle);
 				msg.what = 2;
 				mhandler.sendMessage(msg);

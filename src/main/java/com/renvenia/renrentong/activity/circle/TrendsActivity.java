@@ -603,6 +603,9 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 				return;
 			}
              data2 = memberBean.getData();
+			// A new pick replaces the earlier one.
+			friend_str = "";
+			uid_str = "";
 			ArrayList<FreindData> data3 = new ArrayList<>();
 			for (int i = 0; i < data2.size(); i++) {
 				if (data2.get(i).getFlag() == 1) {
@@ -769,13 +772,14 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 	        imagList.clear();
 	        imagList.add(file);
         }
-        // A result of 0 means nothing is removed. A result of 9 drops the first path from imagArr
-        // and resets flag to 0. Any other nonzero value is used as an index into both imagArr and
-        // imagList, so both lists must stay in the same order.
+        // A result of 0 means nothing is removed. A result of 9 drops the first image from both
+        // lists, and flag goes back to 0 once no image is left. Any other nonzero value is used as
+        // an index into both imagArr and imagList, so both lists must stay in the same order.
         if (requestCode == 8 && resultCode != 0) {
         	if (resultCode == 9) {
             	imagArr.remove(0);
-            	flag = 0;
+            	imagList.remove(0);
+            	flag = imagArr.isEmpty() ? 0 : 1;
             	deCrear(0);
 			}else {
 	        	imagArr.remove(resultCode);
