@@ -75,10 +75,9 @@ public class SelfReplayDetailAdapter extends BaseAdapter<SelfReplyBean> {
         selfReplyBean = getData().get(position);
         helper.replay_detail_content.setText(selfReplyBean.getContent());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // update_at must be a decimal string of epoch milliseconds. A null or non-numeric value
-        // makes parseLong throw NumberFormatException. For example, "0" formats as 1970-01-01
-        // 00:00:00 in UTC, shifted by the device time zone.
-        String updatetime = simpleDateFormat.format(new Date(Long.parseLong(selfReplyBean.getUpdate_at())));
+        // update_at is a decimal string of epoch seconds, like the feedback's own; "000" makes it
+        // milliseconds. A null or non-numeric value makes parseLong throw NumberFormatException.
+        String updatetime = simpleDateFormat.format(new Date(Long.parseLong(selfReplyBean.getUpdate_at() + "000")));
         helper.replay_detail_time.setText(updatetime);
         if (selfReplyBean.getAttachment()!=null) {
             // The loader is fetched once, the first time a row with attachments is bound.

@@ -23,6 +23,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.renvenia.renrentong.R;
+import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
 import com.renvenia.renrentong.http.response.MainButtonItem;
 
@@ -187,13 +188,13 @@ public class WebViewActivity extends BaseActivity {
 		if(weblink == null) 
 			return;
 
-		// A link ending in "$uid$" is split at its first '?' and joined again, so "page?u=$uid$"
-		// becomes "page" + "?u=$uid$".
+		// A link ending in "$uid$" is split at its first '?' and joined again with the signed-in
+		// user's uid in place of "$uid$", so "page?u=$uid$" becomes "page" + "?u=2".
 		if(weblink.endsWith("$uid$")){
 			String urlPart = weblink.substring(0, weblink.indexOf("?"));
 			String parPart = weblink.substring(weblink.indexOf("?"),weblink.length());
 			try {
-				 recomWebView.loadUrl(urlPart+parPart);
+				 recomWebView.loadUrl(urlPart+parPart.replace("$uid$", SharePMananger.getInstance(this).getUid() + ""));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -273,7 +273,13 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				// With images, all uploads run in parallel and the message is sent from the last
 				// successful upload callback. Without images, it is sent at once. Both paths call
-				// onStarts first, and onStops runs in the send request's onFinish.
+				// onStarts first, and onStops runs in the send request's onFinish. Each send starts
+				// from empty upload lists, so a send after a failed one counts and sends again.
+				arrayList.clear();
+				flagList.clear();
+				changeImagList.clear();
+				changeNowImagList.clear();
+				attachment_ids = "";
 				if (imagList == null || imagList.size() == 0) {// 无图片发送
 					onStarts();
 					publishedComments();
@@ -401,8 +407,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 			changeNowImagList.set(flagList.get(i), changeImagList.get(i));
 		}
 		// Each id gets a leading comma, so the ids above become ",55,66,77". attachment_ids and
-		// changeNowImagList are fields and are not cleared here, so a second call appends to what
-		// the first one built.
+		// changeNowImagList are emptied when 发送 is tapped, before the uploads start.
 		for (int i = 0; i < changeNowImagList.size(); i++) {
 			attachment_ids += "," + changeNowImagList.get(i);
 		}

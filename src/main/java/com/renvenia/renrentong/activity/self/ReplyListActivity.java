@@ -147,9 +147,14 @@ public class ReplyListActivity extends BaseActivity implements DetailPullRefresh
 								.getList());
 						selfReplayAdapter.notifyDataSetChanged();
 
-						// nextPage 0 means there are no more pages. The early return skips the
-						// empty-view toggle below, so that toggle only runs when another page
-						// exists.
+						if (feedbackListBean.getData().getList().size() == 0) {// 如果回复列表为空
+							seach_lin.setVisibility(View.VISIBLE);
+							self_replay_list.setVisibility(View.GONE);
+						} else {
+							seach_lin.setVisibility(View.GONE);
+							self_replay_list.setVisibility(View.VISIBLE);
+						}
+						// nextPage 0 means there are no more pages.
 						if(feedbackListBean.getData().getPage().getNextPage() == 0){
 								self_replay_list.setCanLoadMore(false);
 								return;
@@ -164,15 +169,6 @@ public class ReplyListActivity extends BaseActivity implements DetailPullRefresh
 								String labelmore = DateUtils.getFomatDated();
 								self_replay_list.onRefreshComplete(labelmore);
 							}
-						}
-						
-						
-						if (feedbackListBean.getData().getList().size() == 0) {// 如果回复列表为空
-							seach_lin.setVisibility(View.VISIBLE);
-							self_replay_list.setVisibility(View.GONE);
-						} else {
-							seach_lin.setVisibility(View.GONE);
-							self_replay_list.setVisibility(View.VISIBLE);
 						}
 					} else {
 						// A non-zero err_no shows the empty view and hides the list.
