@@ -834,7 +834,7 @@ public class PersonSelfActivity extends BaseActivity implements
 	 * null when uri cannot be opened or decoded.
 	 */
 	public static Bitmap getCompressBitmap(Context context, Uri uri,
-			int reqHeight, int reqWidth) {
+			int reqWidth, int reqHeight) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// This first pass only fills outWidth and outHeight and allocates no pixels.
 		options.inJustDecodeBounds = true;
@@ -994,7 +994,7 @@ public class PersonSelfActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 300 and 720 are passed as reqHeight and reqWidth. Without fromCamera, path and uri are
+	 * 300 and 720 are passed as reqWidth and reqHeight. Without fromCamera, path and uri are
 	 * ignored and image.jpg at the external storage root is decoded. With fromCamera, uri is
 	 * decoded and rotated by the EXIF orientation read from path.
 	 */

@@ -627,9 +627,11 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             if (intents.getAction().equals("com.renvenia.renrentong.action_label_changes")) {
                 //标签的更换与圈子的头部标签更换
                 mode = (ClassTagBean) intents.getSerializableExtra("lab_change_item");
-                // "position" must be a numeric string within the data range. Otherwise parseInt
-                // throws NumberFormatException, or set throws IndexOutOfBoundsException.
+                // A change made from the detail screen comes without "position" and is ignored.
                 String flags = intents.getStringExtra("position");
+                if (flags == null) {
+                    return;
+                }
                 ArrayList<ClassTagBean> arratList1 = (ArrayList<ClassTagBean>) messAdatper.getData();
                 arratList1.set(Integer.parseInt(flags), mode);
                 messAdatper.setData(arratList1);
@@ -668,7 +670,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
                 if (res.size() == 0) {
                     return;
                 }
-                if (flags > res.size() - 1) {
+                if (flags > res.size()) {
                     return;
                 }
                 res.remove(flags - 1);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.http.HttpClientConfig;
 import com.renvenia.renrentong.video.DensityUtil;
 import com.renvenia.renrentong.video.MediaController;
 import com.renvenia.renrentong.video.SuperVideoPlayer;
@@ -65,7 +64,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         mPlayBtnView.setVisibility(View.GONE);
         mSuperVideoPlayer.setVisibility(View.VISIBLE);
         mSuperVideoPlayer.setAutoHideController(false);
-        Uri mUri = Uri.parse(HttpClientConfig.toServer("http://203.0.113.14:8080/1.mp4"));
+        Uri mUri = Uri.parse(stringExtra);
         mSuperVideoPlayer.loadAndPlay(mUri, 0);
     }
 

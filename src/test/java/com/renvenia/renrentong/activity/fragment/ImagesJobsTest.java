@@ -1,0 +1,61 @@
+package com.renvenia.renrentong.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.renvenia.renrentong.AppHost;
+import com.renvenia.renrentong.R;
+import com.renvenia.renrentong.activity.main.MainActivity;
+import com.renvenia.renrentong.adapter.MessAdapter;
+import com.renvenia.renrentong.http.response.ClassTagBean;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: a moment's pictures full screen, and saving one to the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagesJobsTest {
+
+	@Test
+	public void showsAMomentsPicturesAndSavesOne() throws Exception {
+		AppHost.serve();
+		MainActivity main = (MainActivity) AppHost.login("student", "123456");
+		CircleFragment circle = (CircleFragment) main.fragments.get(0);
+		MessAdapter feed = circle.getMessAdapter();
+		AppHost.until(() -> feed.getCount() > 1);
+		int row = 1;
+		while (!((ClassTagBean) feed.getData().get(row - 1)).getContent().startsWith("今天参加了学校的植树活动")) {
+			row++;
+		}
+		ListView list = (ListView) circle.getView().findViewById(R.id.mess_list);
+		GridView grid = (GridView) feed.getView(row, null, list).findViewById(R.id.gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(null, 1, 1);
+		AppHost.until(() -> main.getFragmentManager().findFragmentByTag("images") != null);
+		View shown = main.getFragmentManager().findFragmentByTag("images").getView();
+		ViewPager pager = (ViewPager) shown.findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(2, ((ViewGroup) shown.findViewById(R.id.ll_point)).getChildCount());
+
+		String saved = RuntimeEnvironment.getApplication().getString(R.string.img_download_success);
+		AppHost.until(() -> {
+			shown.findViewById(R.id.iv_download).performClick();
+			return saved.equals(ShadowToast.getTextOfLatestToast());
+		});
+		File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+		assertTrue(pictures.length > 0 && pictures[0].length() > 0);
+	}
+}
