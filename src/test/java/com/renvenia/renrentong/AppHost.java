@@ -10,9 +10,14 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.activity.main.GuideActivity;
+import com.renvenia.renrentong.activity.main.MainActivity;
 import com.renvenia.renrentong.activity.main.WelcomActivity;
+import com.renvenia.renrentong.adapter.MessAdapter;
+import com.renvenia.renrentong.http.response.ClassTagBean;
 import com.renvenia.renrentong.utils.PreferencesManager;
 
 import java.io.File;
@@ -133,6 +138,18 @@ public final class AppHost {
 		try (InputStream in = c.getInputStream()) {
 			return new String(in.readAllBytes(), "UTF-8");
 		}
+	}
+
+	/** The circle tab's row of the moment whose text starts with {@code text}, once the feed shows. */
+	public static View momentRow(MainActivity main, String text) {
+		CircleFragment circle = (CircleFragment) main.fragments.get(0);
+		MessAdapter feed = circle.getMessAdapter();
+		until(() -> feed.getCount() > 1);
+		int row = 1;
+		while (!((ClassTagBean) feed.getData().get(row - 1)).getContent().startsWith(text)) {
+			row++;
+		}
+		return feed.getView(row, null, (ListView) circle.getView().findViewById(R.id.mess_list));
 	}
 
 	/** Runs the main looper until {@code done} holds, as the app's server answers arrive. */

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.activity.main.MainActivity;
-import com.renvenia.renrentong.http.response.ClassTagBean;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,15 +30,7 @@ public class CirclefjJobsTest {
 	public void opensAnAttachmentOnlyWithTheOfficeApp() throws Exception {
 		AppHost.serve();
 		MainActivity main = (MainActivity) AppHost.login("student", "123456");
-		CircleFragment circle = (CircleFragment) main.fragments.get(0);
-		MessAdapter feed = circle.getMessAdapter();
-		AppHost.until(() -> feed.getCount() > 1);
-		int row = 1;
-		while (!((ClassTagBean) feed.getData().get(row - 1)).getContent().equals("分享我的读书笔记。")) {
-			row++;
-		}
-		ListView list = (ListView) circle.getView().findViewById(R.id.mess_list);
-		ListView files = (ListView) feed.getView(row, null, list).findViewById(R.id.fj_list);
+		ListView files = (ListView) AppHost.momentRow(main, "分享我的读书笔记。").findViewById(R.id.fj_list);
 		View file = files.getAdapter().getView(0, null, files);
 		assertEquals("读书笔记.txt", ((TextView) file.findViewById(R.id.dcument)).getText().toString());
 

@@ -8,13 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.activity.main.MainActivity;
-import com.renvenia.renrentong.adapter.MessAdapter;
-import com.renvenia.renrentong.http.response.ClassTagBean;
 
 import java.io.File;
 
@@ -32,15 +29,7 @@ public class ImagesJobsTest {
 	public void showsAMomentsPicturesAndSavesOne() throws Exception {
 		AppHost.serve();
 		MainActivity main = (MainActivity) AppHost.login("student", "123456");
-		CircleFragment circle = (CircleFragment) main.fragments.get(0);
-		MessAdapter feed = circle.getMessAdapter();
-		AppHost.until(() -> feed.getCount() > 1);
-		int row = 1;
-		while (!((ClassTagBean) feed.getData().get(row - 1)).getContent().startsWith("今天参加了学校的植树活动")) {
-			row++;
-		}
-		ListView list = (ListView) circle.getView().findViewById(R.id.mess_list);
-		GridView grid = (GridView) feed.getView(row, null, list).findViewById(R.id.gridview);
+		GridView grid = (GridView) AppHost.momentRow(main, "今天参加了学校的植树活动").findViewById(R.id.gridview);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
 		AppHost.until(() -> main.getFragmentManager().findFragmentByTag("images") != null);

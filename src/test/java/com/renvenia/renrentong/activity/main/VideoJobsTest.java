@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
-import com.renvenia.renrentong.activity.fragment.CircleFragment;
-import com.renvenia.renrentong.adapter.MessAdapter;
-import com.renvenia.renrentong.http.response.ClassTagBean;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,15 +25,7 @@ public class VideoJobsTest {
 	public void playsTheMomentsVideo() throws Exception {
 		AppHost.serve();
 		MainActivity main = (MainActivity) AppHost.login("student", "123456");
-		CircleFragment circle = (CircleFragment) main.fragments.get(0);
-		MessAdapter feed = circle.getMessAdapter();
-		AppHost.until(() -> feed.getCount() > 1);
-		int row = 1;
-		while (!((ClassTagBean) feed.getData().get(row - 1)).getContent().startsWith("班级合唱比赛排练")) {
-			row++;
-		}
-		ListView list = (ListView) circle.getView().findViewById(R.id.mess_list);
-		View video = feed.getView(row, null, list).findViewById(R.id.video);
+		View video = AppHost.momentRow(main, "班级合唱比赛排练").findViewById(R.id.video);
 		assertEquals(View.VISIBLE, video.getVisibility());
 		video.performClick();
 		VideoActivity player = AppHost.next(main);
