@@ -40,7 +40,8 @@ public class Start {
 			if (top instanceof GuideActivity) {
 				// the person pages to the guide's end and taps its button
 				ViewPager pager = (ViewPager) top.findViewById(R.id.vp_contains);
-				pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+				pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+				AppHost.until(() -> true);
 				show(top);
 				top.findViewById(R.id.go_home).performClick();
 			}
