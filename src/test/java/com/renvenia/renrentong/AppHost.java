@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.activity.main.GuideActivity;
 import com.renvenia.renrentong.activity.main.MainActivity;
 import com.renvenia.renrentong.activity.main.WelcomActivity;
 import com.renvenia.renrentong.adapter.MessAdapter;
+import com.renvenia.renrentong.http.AsyncHttpManager;
 import com.renvenia.renrentong.http.response.ClassTagBean;
 import com.renvenia.renrentong.utils.PreferencesManager;
 
@@ -25,11 +27,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -42,12 +51,15 @@ import stubserver.StubServer;
  * Does the host's part for the tests and the start: runs the server stand-in in this JVM and
  * points the app's server setting at it, launches the app from its launcher activity, starts each
  * activity that another one asks for, and lets the main looper run while the app waits for the
- * server.
+ * server. It counts the app's requests, so that a wait ends only once every request sent before
+ * it has been answered and the answer handled.
  */
 public final class AppHost {
 
 	private static StubServer server;
 	private static final Map<Activity, ActivityController<? extends Activity>> shown = new WeakHashMap<>();
+	/** The app's HTTP client's pool since the last {@link #serve}. */
+	private static volatile CountingPool requests = new CountingPool();
 
 	private AppHost() {
 	}
@@ -59,7 +71,53 @@ public final class AppHost {
 		}
 		server = StubServer.start(0);
 		System.setProperty("renrentong.server", "http://127.0.0.1:" + server.port());
+		countRequests();
 		return server;
+	}
+
+	/**
+	 * Has the app make its HTTP client as it would on its first request, and puts a counting pool
+	 * in the place of the client's own.
+	 */
+	private static void countRequests() {
+		try {
+			Method make = AsyncHttpManager.class.getDeclaredMethod("getClient");
+			make.setAccessible(true);
+			AsyncHttpClient client = (AsyncHttpClient) make.invoke(null);
+			Field pool = AsyncHttpClient.class.getDeclaredField("threadPool");
+			pool.setAccessible(true);
+			((ExecutorService) pool.get(client)).shutdown();
+			requests = new CountingPool();
+			pool.set(client, requests);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The HTTP client's pool, counting its requests: sent as the app hands one in, done once the
+	 * callbacks of its answer have been posted to the main looper.
+	 */
+	private static final class CountingPool extends ThreadPoolExecutor {
+
+		final AtomicInteger sent = new AtomicInteger();
+		final AtomicInteger done = new AtomicInteger();
+
+		CountingPool() {
+			super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+		}
+
+		@Override
+		public void execute(Runnable request) {
+			sent.incrementAndGet();
+			super.execute(() -> {
+				try {
+					request.run();
+				} finally {
+					done.incrementAndGet();
+				}
+			});
+		}
 	}
 
 	/** Launches the app as the launcher would and returns the screen after its splash. */
@@ -152,12 +210,20 @@ public final class AppHost {
 		return feed.getView(row, null, (ListView) circle.getView().findViewById(R.id.mess_list));
 	}
 
-	/** Runs the main looper until {@code done} holds, as the app's server answers arrive. */
+	/**
+	 * Runs the main looper until every request that the app has sent has been answered and its
+	 * answer handled, and {@code done} holds.
+	 */
 	public static void until(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
+			// the app sends on the main thread: once all sent so far are done, this idle handles
+			// their answers, and a request that it sends shows in the count after it
+			CountingPool pool = requests;
+			int sent = pool.sent.get();
+			boolean answered = pool.done.get() == sent;
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
+			if (answered && pool.sent.get() == sent && done.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
@@ -169,6 +235,11 @@ public final class AppHost {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Runs the main looper until every request that the app has sent has been answered and its answer handled. */
+	public static void answered() {
+		until(() -> true);
 	}
 
 	/** Saves what the activity shows as a PNG (needs native graphics). */

@@ -41,7 +41,7 @@ public class Start {
 				// the person pages to the guide's end and taps its button
 				ViewPager pager = (ViewPager) top.findViewById(R.id.vp_contains);
 				pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-				AppHost.until(() -> true);
+				AppHost.answered();
 				show(top);
 				top.findViewById(R.id.go_home).performClick();
 			}

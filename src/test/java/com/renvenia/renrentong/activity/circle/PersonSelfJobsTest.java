@@ -187,9 +187,7 @@ public class PersonSelfJobsTest {
 		}
 		shadowOf(person).receiveResult(pick, result, new Intent().setData(Uri.fromFile(png)));
 		if (result != Activity.RESULT_OK) {
-			AppHost.until(() -> true);
-			Thread.sleep(500);
-			AppHost.until(() -> true);
+			AppHost.answered();
 			return ShadowToast.getTextOfLatestToast();
 		}
 		AppHost.until(() -> "上传照片成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -150,7 +150,7 @@ public class TagStatJobsTest {
 	}
 
 	@Test
-	public void anEmptyNameIsNotSearchedAndTheFilterStays() throws Exception {
+	public void anEmptyNameIsNotSearchedAndTheFilterStays() {
 		TagStatisticsActivity tags = fromCircleMenu("teacher", R.id.dt_img);
 		feed(tags, 5);
 		tap(tags, R.id.trend_tag);
@@ -163,7 +163,6 @@ public class TagStatJobsTest {
 		assertEquals("搜索数据不能为空", ShadowToast.getTextOfLatestToast());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading == null || !loading.isShowing());
-		Thread.sleep(300);
 		feed(tags, 1);
 	}
 
@@ -201,7 +200,7 @@ public class TagStatJobsTest {
 	@Test
 	public void studentSeesTheTagTableOfAnotherTerm() {
 		NewLabelStatActivity stat = fromCircleMenu("student", R.id.bj_view);
-		AppHost.until(() -> text(stat, R.id.tv_sel).length() > 0);
+		AppHost.answered();
 		assertEquals("2024-2025学年第一学期", text(stat, R.id.tv_sel));
 		assertEquals("思想品德:1/0 学业水平:0/0 身心健康:0/0 艺术素养:0/0 社会实践:1/1", table(stat));
 
@@ -216,7 +215,7 @@ public class TagStatJobsTest {
 	@Test
 	public void teacherSeesTheTableByStudentThenByTagInAnotherTerm() {
 		NewLabelStatActivity stat = fromCircleMenu("teacher", R.id.bj_view);
-		AppHost.until(() -> text(stat, R.id.tv_sel).length() > 0);
+		AppHost.answered();
 		assertEquals("2024-2025学年第一学期\n李明", text(stat, R.id.tv_sel));
 		assertEquals("标签名称", text(stat, R.id.tv_label_name));
 		assertEquals("思想品德:1/0 学业水平:0/0 身心健康:0/0 艺术素养:0/0 社会实践:1/1", table(stat));

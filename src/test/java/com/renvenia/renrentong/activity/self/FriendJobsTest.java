@@ -99,7 +99,7 @@ public class FriendJobsTest {
 		long now = SystemClock.uptimeMillis();
 		index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
 		index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
-		AppHost.until(() -> true);
+		AppHost.answered();
 	}
 
 	private static String text(View root, int id) {

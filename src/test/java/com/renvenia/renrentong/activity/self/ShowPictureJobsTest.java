@@ -42,7 +42,7 @@ public class ShowPictureJobsTest {
 		ArrayList<String> urls = new ArrayList<>(viewer.getIntent().getStringArrayListExtra("urls"));
 		assertEquals(2, urls.size());
 		viewer.findViewById(R.id.show_prcture_delete).performClick();
-		AppHost.until(() -> true);
+		AppHost.answered();
 		assertEquals(false, viewer.isFinishing());
 
 		// back on the message, the deleted picture is gone and the other one is first
