@@ -116,7 +116,6 @@ public class MessCircleAdapter extends BaseAdapter<MesData_data> {
 							Intent intent=new Intent(context,CommentActivity.class);
 							// Ids are parsed with parseInt, which throws on non-numeric values.
 							intent.putExtra("circle_id", Integer.parseInt(getData().get(position).getMoments_id()));
-							intent.putExtra("uid",Integer.parseInt(getData().get(position).getId()));
 							intent.setFlags(0);
 							context.startActivity(intent);
 							networknews_lin.setVisibility(View.GONE);

@@ -52,15 +52,19 @@ public class MessFriendAdapter extends BaseAdapter<MesFriendData_data> {
 			mid=mesFriendData_data.getMid();
 			friend_name.setText(mesFriendData_data.getUsername());
 			friend_content.setText(mesFriendData_data.getContent());
-			// Status "3" shows the accept button and hides the result. Status "2" sets the result
-			// to "accepted", and status "1" sets it to "awaiting verification".
+			// Status "3" shows the accept button and hides the result. Status "2" shows the result
+			// "accepted", and status "1" shows "awaiting verification", each hiding the button.
 			if ("3".equals(mesFriendData_data.getFriends_status())){
 				accept_lin.setVisibility(View.VISIBLE);
 				result.setVisibility(View.GONE);
 			}else if ("2".equals(mesFriendData_data.getFriends_status())){
 				result.setText("已接受");
+				accept_lin.setVisibility(View.GONE);
+				result.setVisibility(View.VISIBLE);
 			}else if ("1".equals(mesFriendData_data.getFriends_status())){
 				result.setText("等待验证");
+				accept_lin.setVisibility(View.GONE);
+				result.setVisibility(View.VISIBLE);
 			}
 			// The loader is fetched on the first bind and then shared by every row.
 			if (mImageLoader == null) {

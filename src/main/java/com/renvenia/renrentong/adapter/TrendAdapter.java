@@ -1263,11 +1263,10 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 					String message = jsonResult.getString("message");
                      if (err_no==0) {
                     	 Intent intent = new Intent();
-    						intent.setAction("com.renvenia.renrentong.action_clears_circle");
-    						// The removed row travels in the intent flags, offset by two: deleting
-    						// row 3 broadcasts flags 5. A listener reading it has to subtract 2 to
-    						// get the row back.
-    						intent.setFlags(change_id+1+1);
+    						intent.setAction("com.renvenia.renrentong.action_clears_circle_tag");
+    						// The removed row travels in the intent flags as its data index + 1, as
+    						// TagStatisticsActivity reads them: deleting row 3 broadcasts flags 4.
+    						intent.setFlags(change_id+1);
     						LocalBroadcastManager.getInstance(TrendAdapter.this.content).sendBroadcast(intent);
 					}else if(err_no==1){
 						Toast.makeText(TrendAdapter.this.content, message, 0).show();

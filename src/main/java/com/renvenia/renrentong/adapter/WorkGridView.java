@@ -10,8 +10,8 @@ import com.renvenia.renrentong.base.BaseAdapter;
 import com.renvenia.renrentong.http.response.ClassWorkData;
 
 /**
- * The grid of a homework's submission list: one cell a student, blue for handed in (is_submit 1),
- * grey for not yet.
+ * The grid of a homework's submission list: one cell a student, by name, blue for handed in
+ * (is_submit 1), grey for not yet.
  */
 public class WorkGridView extends BaseAdapter<ClassWorkData> {
 
@@ -25,12 +25,11 @@ public class WorkGridView extends BaseAdapter<ClassWorkData> {
 			convertView = mInflater.inflate(R.layout.activity_gridview, parent, false);
 		}
 		TextView cell = (TextView) convertView.findViewById(R.id.grad_view);
+		cell.setText(getItem(position).getTruename());
 		if (getItem(position).getIs_submit() == 1) {
-			cell.setText("已提交");
 			cell.setBackgroundColor(0xff3fa9f5);
 			cell.setTextColor(0xffffffff);
 		} else {
-			cell.setText("未提交");
 			cell.setBackgroundColor(0xffe5e5e5);
 			cell.setTextColor(0xff666666);
 		}

@@ -1,6 +1,7 @@
 package com.renvenia.renrentong.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -150,6 +152,17 @@ public class ClassJobsTest {
 		assertEquals("三年级(1)班", ((TextView) work.findViewById(R.id.teasText)).getText().toString());
 		assertEquals("1/", ((TextView) work.findViewById(R.id.text_page)).getText().toString());
 		assertEquals("3", ((TextView) work.findViewById(R.id.text_paged)).getText().toString());
+		// a cell a pupil, by name: the one who handed in first, in another colour than the rest
+		String names = "";
+		int[] colors = new int[3];
+		for (int i = 0; i < 3; i++) {
+			TextView cell = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.grad_view);
+			names += cell.getText() + " ";
+			colors[i] = ((ColorDrawable) cell.getBackground()).getColor();
+		}
+		assertEquals("张小红 李明 赵强 ", names);
+		assertNotEquals(colors[0], colors[1]);
+		assertEquals(colors[1], colors[2]);
 
 		installOffice();
 		grid.performItemClick(null, 0, 0);

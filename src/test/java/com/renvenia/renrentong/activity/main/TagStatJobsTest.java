@@ -144,6 +144,15 @@ public class TagStatJobsTest {
 		assertEquals("2024年11月10日", text(tags, R.id.time_tex2));
 		assertEquals("分享我的读书笔记。|班级合唱比赛排练，同学们表现很棒！|", feed(tags, 2));
 
+		// 删除 on a row: it leaves this list, and the circle tab keeps its own rows
+		ListView list = (ListView) tags.findViewById(R.id.tag_list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.clears_imag).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();
+		assertEquals("班级合唱比赛排练，同学们表现很棒！|", feed(tags, 1));
+		CircleFragment circle = (CircleFragment) main.fragments.get(0);
+		assertEquals(5, circle.getMessAdapter().getData().size());
+		assertEquals("班级合唱比赛排练，同学们表现很棒！", circle.getMessAdapter().getData().get(2).getContent());
+
 		((EditText) tags.findViewById(R.id.et_keyWord)).setText("李明");
 		tap(tags, R.id.tv_cancel);
 		assertEquals("帮妈妈做家务，学会了包饺子。|今天参加了学校的植树活动，我和同学们一起种下了十棵小树。|", feed(tags, 2));

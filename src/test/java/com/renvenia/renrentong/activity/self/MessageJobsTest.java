@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageJobsTest {
 
 	@Test
-	public void openingACircleMessageMarksItRead() throws Exception {
+	public void openingACircleMessageMarksItReadAndShowsTheMomentAsTheReaderSeesIt() throws Exception {
 		AppHost.serve();
+		// the student liked the commented moment on another device
+		AppHost.post("/appmoments/like", "momentsId=1&uid=2");
 		MainActivity main = selfTab("student");
 		Activity mess = open(main);
 		assertEquals(View.VISIBLE, mess.findViewById(R.id.mess_circle_img).getVisibility());
@@ -39,10 +41,13 @@ public class MessageJobsTest {
 
 		unread.performClick();
 		AppHost.until(() -> shadowOf(circle).peekNextStartedActivity() != null);
-		Intent comment = shadowOf(circle).getNextStartedActivity();
+		Intent comment = shadowOf(circle).peekNextStartedActivity();
 		assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
 		assertEquals(1, comment.getIntExtra("circle_id", 0));
 		assertEquals(View.GONE, unread.findViewById(R.id.networknews_lin).getVisibility());
+		Activity moment = AppHost.next(circle);
+		AppHost.answered();
+		assertEquals(View.VISIBLE, moment.findViewById(R.id.zan_imag_sure).getVisibility());
 		assertEquals(View.GONE, open(main).findViewById(R.id.mess_circle_img).getVisibility());
 	}
 
@@ -74,7 +79,11 @@ public class MessageJobsTest {
 		ListView list = (ListView) requests.findViewById(R.id.common_problems_list);
 		AppHost.until(() -> list.getAdapter().getCount() == 3 + 2);
 		assertEquals("等待验证", text(list.getAdapter().getView(1, null, list), R.id.result));
-		assertEquals("已接受", text(list.getAdapter().getView(3, null, list), R.id.result));
+		// a row scrolled in reuses the view of one that showed 接受
+		View accepted = list.getAdapter().getView(3, list.getAdapter().getView(2, null, list), list);
+		assertEquals("已接受", text(accepted, R.id.result));
+		assertEquals(View.VISIBLE, accepted.findViewById(R.id.result).getVisibility());
+		assertEquals(View.GONE, accepted.findViewById(R.id.accept_lin).getVisibility());
 		View incoming = list.getAdapter().getView(2, null, list);
 		assertEquals("赵强", text(incoming, R.id.friend_name));
 		assertEquals(View.GONE, incoming.findViewById(R.id.result).getVisibility());
