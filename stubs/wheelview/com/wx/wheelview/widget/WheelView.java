@@ -96,11 +96,13 @@ public class WheelView<T> extends ListView implements AbsListView.OnScrollListen
 	@Override
 	public void setSelection(int position) {
 		mCurrentPosition = position;
-		// Row position of the adapter is the padding row above item position, so it goes on top.
-		setSelectionFromTop(position, 0);
+		// Redraws the rows for the new middle item first: a data change after the move would
+		// put the list back on its old first row.
 		if (mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
 		}
+		// Row position of the adapter is the padding row above item position, so it goes on top.
+		setSelectionFromTop(position, 0);
 	}
 
 	public int getCurrentPosition() {

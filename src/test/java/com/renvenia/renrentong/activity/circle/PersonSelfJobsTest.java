@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,6 +59,10 @@ public class PersonSelfJobsTest {
 		AppHost.until(() -> name.getText().length() > 0);
 		assertEquals("赵强", name.getText().toString());
 		assertEquals("加为好友", ((TextView) person.findViewById(R.id.friend_texs)).getText().toString());
+		// another person's page has no arrow, and the avatar stays clear of its 头像 label
+		View avatar = person.findViewById(R.id.self_imag);
+		assertEquals(View.GONE, person.findViewById(R.id.right_img).getVisibility());
+		assertTrue(avatar.getLeft() > ((ViewGroup) avatar.getParent()).getChildAt(0).getRight());
 
 		person.findViewById(R.id.button_lin).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();

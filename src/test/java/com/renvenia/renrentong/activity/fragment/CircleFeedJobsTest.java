@@ -29,6 +29,9 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -80,6 +83,19 @@ public class CircleFeedJobsTest {
 	private View row(int position) {
 		MessAdapter adapter = circle.getMessAdapter();
 		return adapter.getView(position, null, list);
+	}
+
+	/** The texts that {@code view} shows: those of the text views that are visible in it. */
+	private static List<String> shown(View view, List<String> texts) {
+		if (view.getVisibility() == View.VISIBLE) {
+			if (view instanceof TextView) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				shown(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+		return texts;
 	}
 
 	private String text(View view, int id) {
@@ -212,6 +228,10 @@ public class CircleFeedJobsTest {
 	public void headTeacherConfirmsAClassMoment() throws Exception {
 		loginWith(data -> { }, "teacher");
 		assertEquals("三年级(1)班", ((TextView) circle.getView().findViewById(R.id.class_head)).getText().toString());
+		// the choir rehearsal, a group activity: its tag shows once, with the group activity's mark
+		List<String> texts = shown(row(3), new ArrayList<>());
+		assertEquals(texts.toString(), 1, Collections.frequency(texts, "艺术素养"));
+		assertTrue(texts.toString(), texts.contains("团体活动"));
 		// Moment 5 (newest) is not confirmed yet: the teacher sees the confirm button, not a like.
 		View first = row(1);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.change_sure_not).getVisibility());

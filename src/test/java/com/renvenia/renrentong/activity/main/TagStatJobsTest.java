@@ -229,24 +229,25 @@ public class TagStatJobsTest {
 		assertEquals("标签名称", text(stat, R.id.tv_label_name));
 		assertEquals("思想品德:1/0 学业水平:0/0 身心健康:0/0 艺术素养:0/0 社会实践:1/1", table(stat));
 
-		// by student: another name in the list, then 确定
+		// by student: another name in the list, then 确定; the term wheel opens on the current term
 		tap(stat, R.id.fl_sel);
 		settle();
+		AbsListView wheel = (AbsListView) stat.findViewById(R.id.wheelview);
+		assertEquals("2024-2025学年第一学期", ((TextView) wheel.getChildAt(1)).getText().toString());
 		((ListView) stat.findViewById(R.id.lv_tea_head)).performItemClick(null, 1, 0);
 		tap(stat, R.id.fl_ok);
 		AppHost.until(() -> text(stat, R.id.tv_sel).endsWith("张小红"));
 		assertEquals("思想品德:0/0 学业水平:1/0 身心健康:0/0 艺术素养:0/0 社会实践:0/0", table(stat));
 		settle();
 
-		// by tag: the switch, then a tag and the term wheel turned one up
+		// by tag: the switch, then a tag and the term wheel turned by a row and a third
 		tap(stat, R.id.fl_switch);
 		AppHost.until(() -> text(stat, R.id.tv_label_name).equals("学生姓名"));
 		tap(stat, R.id.fl_sel);
 		settle();
 		((ListView) stat.findViewById(R.id.lv_tea_head)).performItemClick(null, 2, 0);
-		AbsListView wheel = (AbsListView) stat.findViewById(R.id.wheelview);
 		float row = wheel.getChildAt(0).getHeight();
-		float drag = row + ViewConfiguration.get(stat).getScaledTouchSlop();
+		float drag = row * 1.3f + ViewConfiguration.get(stat).getScaledTouchSlop();
 		long t = SystemClock.uptimeMillis();
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		for (int i = 1; i <= 10; i++) {
@@ -254,6 +255,9 @@ public class TagStatJobsTest {
 		}
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10 + drag, 0));
 		settle();
+		// let go between two rows, the wheel puts the nearer term into its middle row
+		assertEquals(0, wheel.getChildAt(0).getTop());
+		assertEquals("2023-2024学年第二学期", ((TextView) wheel.getChildAt(1)).getText().toString());
 		tap(stat, R.id.fl_ok);
 		AppHost.until(() -> text(stat, R.id.tv_sel).equals("2023-2024学年第二学期\n身心健康"));
 		assertEquals("李明:0/0 张小红:0/0 赵强:1/1", table(stat));
