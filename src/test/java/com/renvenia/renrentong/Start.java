@@ -3,9 +3,9 @@ package com.renvenia.renrentong;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.renvenia.renrentong.activity.fragment.CircleFragment;
@@ -65,11 +65,12 @@ public class Start {
 	private void headTeacher() throws Exception {
 		MainActivity main = (MainActivity) AppHost.login("teacher", "123456");
 		CircleFragment circle = (CircleFragment) main.fragments.get(0);
-		AppHost.momentRow(main, "运动会上").findViewById(R.id.user_imag).performClick();
+		View zhaoQiang = AppHost.momentRow(main, "运动会上");
 		((ListView) circle.getView().findViewById(R.id.mess_list)).setSelection(3);
 		settle();
 		show(main);
 
+		zhaoQiang.findViewById(R.id.user_imag).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();
 		Activity person = AppHost.next(main);
 		settle();
