@@ -244,7 +244,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
      */
     private int cha_num = 0;//判断是否修改过
     /**
-     * Set to 1 when the delete dialog opens. While it is 1, onDestroy skips the update broadcast.
+     * Set to 1 once a delete is confirmed. While it is 1, onDestroy skips the update broadcast.
      */
     private int clear_flag = 0;//删除标示
 
@@ -886,6 +886,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
                     intent.setFlags(1);
                     startActivity(intent);
                 } else if (flag == 2) {
+                    clear_flag = 1;
                     initWork(person_id, ident_id, item_position);
                 }
             }
@@ -1100,7 +1101,6 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
             // Delete passes positiond, intExtra and uid. initDialog hands these to initWork as
             // position, moment id and user id.
             case R.id.clears_imag:
-                clear_flag = 1;
                 initDialog(2, "删除", "确认要删除该条动态？", positiond, intExtra, uid);
                 break;
         }
@@ -1121,6 +1121,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        handlers.removeCallbacks(gotoMainRunnable);
         // Reports the possibly changed moment back to the screen that opened this one, with its
         // list position in the flags. flag_id picks the action, and nothing is sent once a delete
         // was requested.
