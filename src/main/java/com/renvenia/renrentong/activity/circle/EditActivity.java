@@ -264,7 +264,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.creat_lin:	
 			if(flags==1){//修改
-				changeCircle();
+				if(cir_name==1){
+					changeCircle();
+				}
 			}else{
 				// Nothing is sent until a name has been set.
 				if(cir_name==1){
