@@ -18,9 +18,8 @@ public class HeadPhotoActivity extends Activity {
   //保持屏幕常亮
     Window window = getWindow();
     WindowManager.LayoutParams params = window.getAttributes();
-    // Plain assignment leaves FLAG_KEEP_SCREEN_ON as the only window flag and replaces any flags
-    // already set.
-    params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+    // Adds FLAG_KEEP_SCREEN_ON to the window flags already set.
+    params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
     params.alpha = 1f;
     window.setAttributes(params);
   }
