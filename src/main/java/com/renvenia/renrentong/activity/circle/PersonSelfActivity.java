@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -523,7 +524,7 @@ public class PersonSelfActivity extends BaseActivity implements
 			// iden 1 sends a friend request and 2 deletes. Clicks do nothing outside modes 1 and
 			// 3.
 			if (flags == 1) {// 加为好友
-				if (fromJson != null&& fromJson.getData().getIs_friends().equals("1")) {// 删除好友
+				if (fromJson != null&& "1".equals(fromJson.getData().getIs_friends())) {// 删除好友
 					initDialoged("删除好友", "您确定要删除此好友？",2);
 				} else {
 					initDialoged("添加好友", "您确定要添加此好友？",1);// 添加好友
@@ -544,9 +545,12 @@ public class PersonSelfActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.self_imag:// 头像的查看
-			// Another user's avatar comes from the server response, and fromJson must already be
-			// loaded before a click here. The own avatar comes from the stored value.
+			// Another user's avatar comes from the server response, and a click here does nothing
+			// until fromJson has loaded. The own avatar comes from the stored value.
 			if (flags == 1 || flags == 3) {
+				if (fromJson == null) {
+					break;
+				}
 				images.clear();
 				ClassAttachBean classAttachBean = new ClassAttachBean();
 				AttachmentBean attachmentBean = new AttachmentBean();
@@ -839,11 +843,19 @@ public class PersonSelfActivity extends BaseActivity implements
 		// This first pass only fills outWidth and outHeight and allocates no pixels.
 		options.inJustDecodeBounds = true;
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(uri), null, options);
+			in = context.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		int inSampleSize = 1;
@@ -873,10 +885,17 @@ public class PersonSelfActivity extends BaseActivity implements
 		options.inJustDecodeBounds = false;
 		bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(uri), null, options);
+			in = context.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return bitmap;
