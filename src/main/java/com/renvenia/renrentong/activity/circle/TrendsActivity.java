@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.BaseActivity;
@@ -67,6 +68,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -183,6 +185,7 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
      */
     private int termPosition = -1;
 	private ArrayList<TermBean> termList;
+	private Receiver receiver;
 	private AsyncHttpResponseHandler handler2;	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -393,8 +396,13 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 					return;
 				}
             	// onStarts is called before any upload. The matching onStops runs from the publish
-            	// request's onFinish, or here when the video is too large.
+            	// request's onFinish, when an upload fails, or here when the video is too large.
             	onStarts();
+            	arrayList.clear();
+            	flagList.clear();
+            	changeImagList.clear();
+            	changeNowImagList.clear();
+            	attachment_imag = "";
             	// With no attachments the trend is posted directly. Otherwise it is posted from
             	// the upload callbacks.
             	if (imagList.size()!=0) {
@@ -668,6 +676,10 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
                         }
                     }
 
+                    if (flag == 0) {
+                        imagList.clear();
+                        tre_rel.setVisibility(View.GONE);
+                    }
                     imagList.add(tempFile);
                     imagArr.add(path);
 				    int imageSize =imagList.size();
@@ -710,6 +722,10 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 		                    }
 		                }
 
+		                if (flag == 0) {
+		                    imagList.clear();
+		                    tre_rel.setVisibility(View.GONE);
+		                }
 		                imagList.add(tempFile);
 		                imagArr.add(path1);
 		                int size =imagList.size();
@@ -751,6 +767,8 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 
                 imagList.clear();
                 imagList.add(file);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }else if ((resultCode == RESULT_OK)&& (requestCode == VIDEO_CAPTURE1)) {		
@@ -763,6 +781,10 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 	        // Metadata key 9 is read and logged as the duration. Integer.parseInt throws if the
 	        // retriever returns null.
 	        String s= mmr.extractMetadata(9);
+	        try {
+	            mmr.release();
+	        } catch (IOException e) {
+	        }
 	        Log.d("ddd", "duration==" + s);
 	        int ss=Integer.parseInt(s);
 	        tre_rel.setVisibility(View.VISIBLE);
@@ -799,6 +821,7 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
             FileInputStream fis = null;  
             fis = new FileInputStream(f);  
             size = fis.available();  
+            fis.close();
         }else{  
             f.createNewFile();  
             System.out.println("文件不存在");  
@@ -880,11 +903,19 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
 
     //注册广播
     private void initReceiver() {
-        Receiver receiver = new Receiver();
+        receiver = new Receiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.renvenia.renrentong.action_label_list");
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
     }
 
     /**
@@ -966,13 +997,24 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
         // The stream is opened twice because the bounds-only pass consumes the first one. Throws
         // FileNotFoundException if the uri cannot be opened.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri), null, options);
+        InputStream in = mContext.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            IoUtils.closeSilently(in);
+        }
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, targetWidth, targetHeight);
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri), null, options);
+        in = mContext.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            IoUtils.closeSilently(in);
+        }
     }
+
     /**
      * The name pattern includes a space and colons, for example "IMG_" followed by a date, a time
      * and ".jpg".
@@ -1052,12 +1094,16 @@ public class TrendsActivity extends BaseActivity implements  OnClickListener, On
     					
     				}else if (err_no == 2) {
     					initStart();
+    				}else {
+    					onStops();
     				}
     			} catch (Exception e) {
+    				onStops();
     			}
     		}
     		@Override
     		public void onFailure(Throwable arg0, String arg1) {
+    			onStops();
     			if (!NetworkUtil.isNetworkConnected(TrendsActivity.this)) {
 					if (arg1!=null) {
 						showToast(R.string.network_error);	
