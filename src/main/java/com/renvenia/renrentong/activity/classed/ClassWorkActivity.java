@@ -101,10 +101,13 @@ public class ClassWorkActivity extends BaseActivity implements View.OnClickListe
                     // The attachment is opened only when the office app with this package name is
                     // installed. Otherwise a log message is shown.
                     if (IsAppInstalled.isAppInstall(ClassWorkActivity.this, "cn.wps.moffice_eng")) {
-                        // Assumes a submitted entry has at least one reply with at least one
-                        // attachment; an empty list throws here. Only the first attachment of the
-                        // first reply is downloaded.
-                        AttchResponse attachment = (AttchResponse) ((ReplyResponse) ((ClassWorkData) customAdapter.getItem(i)).getReply_data().get(0)).getAttachment().get(0);
+                        // A submitted entry sent without a file has nothing to open. Only the
+                        // first attachment of the first reply is downloaded.
+                        ArrayList<AttchResponse> attachments = ((ReplyResponse) ((ClassWorkData) customAdapter.getItem(i)).getReply_data().get(0)).getAttachment();
+                        if (attachments.isEmpty()) {
+                            return;
+                        }
+                        AttchResponse attachment = attachments.get(0);
                         new InstallAppTask(mContext, "正在下载...", attachment.getSrc(), attachment.getOri_name(), 2).execute();
                     } else {
                         ToastShowUtil.showLog(("没有找到应用打开该类型的文件！"));
