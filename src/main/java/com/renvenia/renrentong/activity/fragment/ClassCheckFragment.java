@@ -138,9 +138,8 @@ public class ClassCheckFragment extends Fragment implements
                         teacAdatper.addAllData(teacherCont.getData().getList());
                         teacAdatper.notifyDataSetChanged();
                         System.out.println(teacherCont.getData().getList().size());
-                        // Visibility follows the size of this response's list alone, not the
-                        // adapter's total row count.
-                        if (teacherCont.getData().getList().size() == 0) {
+                        // Visibility follows the adapter's total row count.
+                        if (teacAdatper.getCount() == 0) {
                             //为空时的显示界面
                             seach_lin.setVisibility(View.VISIBLE);
                             classListView.setVisibility(View.GONE);
@@ -233,7 +232,7 @@ public class ClassCheckFragment extends Fragment implements
                         fromJson = gson.fromJson(content, StudentResponseBean.class);
                         classAdatper.addAllData(fromJson.getData().getList());
                         classAdatper.notifyDataSetChanged();
-                        if (fromJson.getData().getList().size() == 0) {
+                        if (classAdatper.getCount() == 0) {
                             //为空时的显示界面
                             seach_lin.setVisibility(View.VISIBLE);
                             classListView.setVisibility(View.GONE);
