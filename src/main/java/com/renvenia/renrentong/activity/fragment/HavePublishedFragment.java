@@ -150,12 +150,14 @@ public class HavePublishedFragment extends Fragment{
 							lab_lih.clickAudata(bean.data.studentUid, bean);
 						}
 					}
-					// The adapter is replaced only for a non-empty list, so an empty result leaves
-					// the previous rows on screen.
+					// The adapter is replaced for a non-empty list, and an empty result clears
+					// the previous rows from the screen.
 					if(tList != null && tList.size() != 0){
 						haveAdapter = new HaveAdapter(getActivity(), tList, 1);
 						haveLv.setAdapter(haveAdapter);
 
+					}else{
+						haveLv.setAdapter(null);
 					}
 				}else{
 					// Same rule as the student branch, using the tag list, tagId and adapter mode
@@ -170,6 +172,8 @@ public class HavePublishedFragment extends Fragment{
 						haveAdapter = new HaveAdapter(getActivity(), tList, 3);
 						haveLv.setAdapter(haveAdapter);
 
+					}else{
+						haveLv.setAdapter(null);
 					}
 				}
 
