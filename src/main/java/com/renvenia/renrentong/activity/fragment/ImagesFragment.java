@@ -192,11 +192,9 @@ public class ImagesFragment extends DialogFragment{
 
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					// One Bitmap object is stored under one position only. A page whose loaded
-					// bitmap is already stored under another position gets no entry.
-					if (!bitmapMap.containsValue(loadedImage)) {
-						bitmapMap.put(position, loadedImage);
-					}
+					// Each position stores the bitmap loaded for it, even when another position
+					// holds the same Bitmap object.
+					bitmapMap.put(position, loadedImage);
 				}
 
 				@Override
