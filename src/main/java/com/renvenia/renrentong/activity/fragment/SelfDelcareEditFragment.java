@@ -156,7 +156,7 @@ public class SelfDelcareEditFragment extends Fragment{
                         ToastShowUtil.showLog(obj.getString("message"));
                         if(errno == 0){
                             int flag = obj.getInt("data");
-                            if(flag >0){
+                            if(flag >0 && getActivity() != null){
                                 getActivity().finish();
                             }
                         }
