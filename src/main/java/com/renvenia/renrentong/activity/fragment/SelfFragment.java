@@ -129,10 +129,14 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
     protected boolean isWiteSuccess; // 标志自我声明服务器返回的数据 初始值为false
 
     /**
-     * One slot shared by singin and initmess. Whichever request starts cancels the one still held
-     * here, so a sign-in can cancel a pending message check and the reverse.
+     * Slot for the pending sign-in request. A new sign-in cancels the one still held here.
      */
     private AsyncHttpResponseHandler handler;
+
+    /**
+     * Slot for the pending message check, kept apart from the sign-in slot.
+     */
+    private AsyncHttpResponseHandler messHandler;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -374,8 +378,7 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             protected void onPreExecute() {
-                // Cancels whatever request the shared slot still holds, possibly one started by
-                // initmess.
+                // Cancels the sign-in request the slot still holds, if any.
                 if (handler != null) {
                     handler.cancle();
                 }
@@ -645,15 +648,15 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                handler = null;
+                messHandler = null;
             }
 
             @Override
             protected void onPreExecute() {
-                if (handler != null) {
-                    handler.cancle();
+                if (messHandler != null) {
+                    messHandler.cancle();
                 }
-                handler = this;
+                messHandler = this;
             }
 
             @Override
