@@ -251,7 +251,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             case R.id.des_look_lin:
                 // This tap reads detailsClass, so it only works after the details request has
                 // succeeded.
-                if(detailsClass.getData().getAttachment()!=null&&detailsClass.getData().getAttachment().size()!=0) {
+                if(detailsClass!=null&&detailsClass.getData().getAttachment()!=null&&detailsClass.getData().getAttachment().size()!=0) {
                     // Opening the file needs the package "cn.wps.moffice_eng". Without it, only a
                     // message is shown.
                     if (IsAppInstalled.isAppInstall(this, "cn.wps.moffice_eng")) {
@@ -266,7 +266,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.des_lin:
-                if(detailsClass.getData().getAttachment()!=null&&detailsClass.getData().getAttachment().size()!=0) {
+                if(detailsClass!=null&&detailsClass.getData().getAttachment()!=null&&detailsClass.getData().getAttachment().size()!=0) {
                     if (IsAppInstalled.isAppInstall(this, "cn.wps.moffice_eng")) {
                         new InstallAppTask(mContext, "正在下载...", ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getSrc(), ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getOri_name(), 2).execute();
                     } else {
@@ -279,7 +279,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             case R.id.des_tj_lin:
                 // The submission list opens only in mode 1, the same value initView read from the
                 // incoming flags.
-                if(flags==1){
+                if(flags==1&&detailsClass!=null){
                     Intent intent=new Intent(this, ClassWorkActivity.class);
                     // The flags slot carries the homework id to ClassWorkActivity, matching how
                     // this screen receives its own mode.
