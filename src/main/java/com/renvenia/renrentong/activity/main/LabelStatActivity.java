@@ -370,7 +370,9 @@ public class LabelStatActivity extends FragmentActivity implements View.OnClickL
                     beginTransactions.commitAllowingStateLoss();
                     num = 0;
                     havePublished.setBackgroundResource(R.drawable.left_hon);
+                    haveText.setTextColor(Color.WHITE);
                     acknowledged.setBackgroundResource(R.drawable.rights_white);
+                    fabuText.setTextColor(Color.BLACK);
                 }
             }
         }
