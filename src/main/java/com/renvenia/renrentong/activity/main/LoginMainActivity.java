@@ -354,8 +354,12 @@ public class LoginMainActivity extends BaseActivity implements OnClickListener {
                     if (f.exists()) {
 
                         String path = App.getMyApp().getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + ".png";
+                        FileInputStream in = null;
+                        FileOutputStream out = null;
                         try {
-                            IoUtils.copyStream(new FileInputStream(filePath), new FileOutputStream(path), null);
+                            in = new FileInputStream(filePath);
+                            out = new FileOutputStream(path);
+                            IoUtils.copyStream(in, out, null);
                             System.out.println(path + "-----------");
                             tempFile = new File(path);
                             imagList.add(tempFile);
@@ -367,6 +371,9 @@ public class LoginMainActivity extends BaseActivity implements OnClickListener {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            IoUtils.closeSilently(in);
+                            IoUtils.closeSilently(out);
                         }
                     }
 
