@@ -66,16 +66,18 @@ public class MainActivity extends FragmentActivity implements DetailPullRefreshL
 		ActUtil.addAct(this);
 		DisplayMetrics dm = 
 				 getResources().getDisplayMetrics();
-				 // Only on screens with density under 1.5 is the tab group width set to screen
-				 // height divided by the whole-inch screen width. For example, 480x800 px at an
-				 // xdpi of 160 gives 3 inches and a width of 266 px.
+				 // Only on screens with density under 1.5 and at least one whole inch wide is the tab
+				 // group width set to screen height divided by the whole-inch screen width. For
+				 // example, 480x800 px at an xdpi of 160 gives 3 inches and a width of 266 px.
 				 if (dm.density < 1.5){    
 				  int width = dm.widthPixels;// 屏幕宽（像素，如：480px）
 				  int height = dm.heightPixels;// 屏幕高（像素，如：800p）
 				  int screenInches = (int) (width/dm.xdpi);// 屏幕宽（英寸）
+				  if (screenInches > 0) {
 				  int isH=height/screenInches;
 				  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(isH,LinearLayout.LayoutParams.WRAP_CONTENT);
 				  mTabRg.setLayoutParams(params);
+				  }
 				 }	
 				 fragments.add(circleFragment);
 				 fragments.add(classFragment);
