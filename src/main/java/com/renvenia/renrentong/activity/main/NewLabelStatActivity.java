@@ -497,10 +497,10 @@ public class NewLabelStatActivity extends Activity {
 			selTerm=wheelView.getCurrentPosition();
 			lastSelStuPosition=selStuPosition;
 			lastSelTagPosition=selTagPosition;
-			// A null list falls back to id 0. The index must still lie inside the list.
+			// A null list, or an index outside it, falls back to id 0.
 			int term=termList==null||termList.get(selTerm)==null?0:termList.get(selTerm).id;
-			int tagId=tagList==null||tagList.get(selTagPosition)==null?0:tagList.get(selTagPosition).id;
-			int studentUid=studentList==null||studentList.get(selStuPosition)==null?0:studentList.get(selStuPosition).uid;
+			int tagId=tagList==null||selTagPosition>=tagList.size()||tagList.get(selTagPosition)==null?0:tagList.get(selTagPosition).id;
+			int studentUid=studentList==null||selStuPosition>=studentList.size()||studentList.get(selStuPosition)==null?0:studentList.get(selStuPosition).uid;
 			requestTeacher(term,curType,tagId,studentUid);
 		}
 	}
