@@ -952,6 +952,10 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 
 	}
 	public void onDestroy() {
+		handlers.removeCallbacks(runnable);
+		if (popupWind != null) {
+			popupWind.dismiss();
+		}
 		super.onDestroy();
 		// mReceiver is set in initView, so it is non-null after a normal onCreate.
 		if (mReceiver != null) {
