@@ -31,9 +31,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_videos);
         Window window = getWindow();//保持屏幕常亮
         WindowManager.LayoutParams params = window.getAttributes();
-		// Assigning flags replaces every existing window flag with FLAG_KEEP_SCREEN_ON alone
-		// instead of adding it to them.
-		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		// Adds FLAG_KEEP_SCREEN_ON to the existing window flags.
+		params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		params.alpha = 1f;
 		window.setAttributes(params);
         stringExtra = getIntent().getStringExtra("video");
