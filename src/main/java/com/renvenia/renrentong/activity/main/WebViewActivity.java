@@ -141,10 +141,10 @@ public class WebViewActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// A url containing "tel:" opens the dialer and one containing "jsbridge:" is
+				// A url starting with "tel:" opens the dialer and one containing "jsbridge:" is
 				// dropped. Any other url loads here with the indicator restarted. Returning true
 				// keeps every link out of other apps.
-				if(url.contains("tel:")){
+				if(url.startsWith("tel:")){
 					Intent intent = new Intent(Intent.ACTION_DIAL, 
 							Uri.parse(url));
 					startActivity(intent);
@@ -188,11 +188,13 @@ public class WebViewActivity extends BaseActivity {
 		if(weblink == null) 
 			return;
 
-		// A link ending in "$uid$" is split at its first '?' and joined again with the signed-in
-		// user's uid in place of "$uid$", so "page?u=$uid$" becomes "page" + "?u=2".
+		// A link ending in "$uid$" is split at its first '?' (or taken whole when it has none) and
+		// joined again with the signed-in user's uid in place of "$uid$", so "page?u=$uid$"
+		// becomes "page" + "?u=2".
 		if(weblink.endsWith("$uid$")){
-			String urlPart = weblink.substring(0, weblink.indexOf("?"));
-			String parPart = weblink.substring(weblink.indexOf("?"),weblink.length());
+			int split = Math.max(weblink.indexOf("?"), 0);
+			String urlPart = weblink.substring(0, split);
+			String parPart = weblink.substring(split,weblink.length());
 			try {
 				 recomWebView.loadUrl(urlPart+parPart.replace("$uid$", SharePMananger.getInstance(this).getUid() + ""));
 			} catch (Exception e) {
