@@ -38,6 +38,16 @@ public class WelcomActivity extends Activity {
 		}
 	};
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(gotoMainRunnable, 2000);
+	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacks(gotoMainRunnable);
+	}
+	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
 		finish();
