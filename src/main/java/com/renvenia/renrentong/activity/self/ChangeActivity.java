@@ -224,6 +224,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             // LocalBroadcastManager. The broadcast is delivered only inside this app's process.
             intent.setAction("com.renvenia.renrentong.action_label_background");    
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            dialog.dismiss();
             finish();
 			break;
 		case R.id.nav_back_lin:
