@@ -239,7 +239,7 @@ public class ClassEssaysWriteActivity extends BaseActivity implements
 			break;
 		case R.id.rel_imag_class:
 			// 标题和内容都不能为空
-			if (TextUtils.isEmpty(class_eassey_title.getText().toString()) || TextUtils.isEmpty(class_eassey_content.getText().toString())) {
+			if (TextUtils.isEmpty(class_eassey_title.getText().toString().trim()) || TextUtils.isEmpty(class_eassey_content.getText().toString().trim())) {
 				showToast("内容或标题不可为空");
 				return;
 			}
