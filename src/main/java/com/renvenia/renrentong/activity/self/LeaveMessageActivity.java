@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -273,7 +274,8 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				// With images, all uploads run in parallel and the message is sent from the last
 				// successful upload callback. Without images, it is sent at once. Both paths call
-				// onStarts first, and onStops runs in the send request's onFinish. Each send starts
+				// onStarts first, and onStops runs in the send request's onFinish or when an image
+				// upload fails. Each send starts
 				// from empty upload lists, so a send after a failed one counts and sends again.
 				arrayList.clear();
 				flagList.clear();
@@ -373,6 +375,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 				if (!NetworkUtil.isNetworkConnected(LeaveMessageActivity.this) && content != null) {
 					showToast(R.string.network_error);
 				}
+				onStops();
 			}
 
 			@Override
@@ -618,7 +621,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 		bmpFactoryOptions.inJustDecodeBounds = true;
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uriOrigin), null, bmpFactoryOptions);
+			bitmap = decodeUri(context, uriOrigin, bmpFactoryOptions);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -656,11 +659,25 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 		bmpFactoryOptions.inJustDecodeBounds = false;
 
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uriOrigin), null, bmpFactoryOptions);
+			bitmap = decodeUri(context, uriOrigin, bmpFactoryOptions);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
+	}
+
+	private static Bitmap decodeUri(Context context, Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	@SuppressLint("SimpleDateFormat")
