@@ -208,8 +208,11 @@ public class SeachFriend extends BaseActivity {
 
             @Override
             public void onFailure(Throwable error, String content) {
-                // A toast appears only when there is no network and content is non-null. Every
-                // other failure is silent.
+                // The panel is hidden, so a failed search does not claim that the user does not
+                // exist. A toast appears only when there is no network and content is non-null.
+                if (seach_lin_im != null) {
+                    seach_lin_im.setVisibility(View.GONE);
+                }
                 if (!NetworkUtil.isNetworkConnected(SeachFriend.this) && content != null) {
                     showToast(R.string.network_error);
                     return;
