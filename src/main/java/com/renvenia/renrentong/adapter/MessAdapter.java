@@ -856,6 +856,8 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                                 num = num + lengths + 1;
                             }
 
+                        } else {
+                            num = num + String.valueOf(classLisksBeens.get(i).getTruename()).length() + (classLisksBeens.size() == i + 1 ? 0 : 1);
                         }
                     }
                     viewHelper.zan_person.setText(spannableString);
