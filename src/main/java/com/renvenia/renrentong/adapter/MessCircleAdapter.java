@@ -2,6 +2,7 @@ package com.renvenia.renrentong.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -85,6 +86,8 @@ public class MessCircleAdapter extends BaseAdapter<MesData_data> {
 		 * hides networknews_lin.
 		 */
 		protected void chilk(final int position){
+			final MesData_data item=getData().get(position);
+			final String messageId=id;
 			ChangeMessageStatusBean changeMessageStatusBean=new ChangeMessageStatusBean();
 			changeMessageStatusBean.setMessage_id(id);
 			APIClient.changeMessageStatus(changeMessageStatusBean, new AsyncHttpResponseHandler(){
@@ -118,7 +121,10 @@ public class MessCircleAdapter extends BaseAdapter<MesData_data> {
 							intent.putExtra("circle_id", Integer.parseInt(getData().get(position).getMoments_id()));
 							intent.setFlags(0);
 							context.startActivity(intent);
-							networknews_lin.setVisibility(View.GONE);
+							item.setStatus("1");
+							if (TextUtils.equals(messageId, id)){
+								networknews_lin.setVisibility(View.GONE);
+							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

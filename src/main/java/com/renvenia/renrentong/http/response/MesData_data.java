@@ -27,6 +27,10 @@ public class MesData_data {
 		return status;
 	}
 
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
 	public String getMoments_id() {
 		return moments_id;
 	}
