@@ -70,9 +70,12 @@ public class MessFriendAdapter extends BaseAdapter<MesFriendData_data> {
 			if (mImageLoader == null) {
 				mImageLoader = ImageLoader.getInstance();
 			}
-			// A null url skips the image request.
+			// A null url skips the image request and puts back the default head.
 			if(mesFriendData_data.getUrl()!=null){
 				mImageLoader.displayImage(mesFriendData_data.getUrl(), head_portrait, ApplicationUtil.getRoundImageNoCacheOptions());
+			}else{
+				mImageLoader.cancelDisplayTask(head_portrait);
+				head_portrait.setImageResource(R.drawable.head);
 			}
 			// The listener is replaced on every bind. It sends the friends_id and mid last bound
 			// into this view.
