@@ -48,10 +48,13 @@ public class SearchAdapter extends BaseAdapter<SeachData>{
 				holder = (ViewHolder) convertView.getTag();
 		}
 		item = getItem(position);
-			// A null or empty head_img skips loading, leaving logo_head with whatever image the
-			// reused row already had.
+			// A null or empty head_img skips loading and puts back the default head, so a reused
+			// row does not keep its previous image.
 			if(item.getHead_img()!=null && !item.getHead_img().equals("")){
 				mImageLoader.displayImage(item.getHead_img(), holder.logo_head, ApplicationUtil.getRoundImageOptions());
+			} else {
+				mImageLoader.cancelDisplayTask(holder.logo_head);
+				holder.logo_head.setImageResource(R.drawable.head);
 			}
 			System.out.println(item.getTruename());
 			holder.name_text.setText(item.getTruename());
