@@ -953,7 +953,7 @@ public class SelfMessAdapter extends BaseAdapter<ClassTagBean> {
 
             IntentSpaned intentSpaned = new IntentSpaned(intent);
 
-            // A liker with a null name gets no span and leaves num unchanged.
+            // A liker with a null name gets no span, but num still advances past its text.
             if (!(array_lisk.get(i).getTruename() == null)) {
               int lengh_ = array_lisk.get(i).getTruename().length();
               intentSpaned.setStr(i + "");
@@ -969,6 +969,9 @@ public class SelfMessAdapter extends BaseAdapter<ClassTagBean> {
               }
 
 
+            } else {
+              num = num + String.valueOf(array_lisk.get(i).getTruename()).length()
+                      + (array_lisk.size() == (i + 1) ? 0 : 1);
             }
           }
           viewHelper.zan_person.setText(textSpannableString);
