@@ -40,12 +40,13 @@ public class SelfReplayAdapter extends BaseAdapter<FeedbackListData_data> {
 		}
 
 		feedbackListData_data = getData().get(position);
-		// Categories "1" and "2" set their labels; any other value leaves the label's current
-		// text, which on a reused row is the previous item's.
+		// Categories "1" and "2" set their labels; any other value clears the label.
 		if ("1".equals(feedbackListData_data.getCategory_id())){
 			helper.replay_flag.setText("使用问题");
 		} else if("2".equals(feedbackListData_data.getCategory_id())) {
 			helper.replay_flag.setText("改进意见");
+		} else {
+			helper.replay_flag.setText("");
 		}
 		helper.replay_item_content.setText(feedbackListData_data.getContent());
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
