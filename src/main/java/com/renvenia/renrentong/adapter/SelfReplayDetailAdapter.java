@@ -79,6 +79,11 @@ public class SelfReplayDetailAdapter extends BaseAdapter<SelfReplyBean> {
         // milliseconds. A null or non-numeric value makes parseLong throw NumberFormatException.
         String updatetime = simpleDateFormat.format(new Date(Long.parseLong(selfReplyBean.getUpdate_at() + "000")));
         helper.replay_detail_time.setText(updatetime);
+        helper.replay_img.setVisibility(View.GONE);
+        helper.replay_img1.setVisibility(View.GONE);
+        helper.replay_img2.setVisibility(View.GONE);
+        helper.replay_img3.setVisibility(View.GONE);
+        helper.replay_img4.setVisibility(View.GONE);
         if (selfReplyBean.getAttachment()!=null) {
             // The loader is fetched once, the first time a row with attachments is bound.
             if (mImageLoader==null) {
