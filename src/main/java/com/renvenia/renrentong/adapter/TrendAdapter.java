@@ -463,7 +463,7 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 			viewHelper.mes_zan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {	
-					initZan(getData().get(position + 1 -1).getId(), position + 1, viewHelper.mes_zan);
+					initZan(getData().get(position + 1 -1).getId(), position + 1, view);
 				}
 			});
 			viewHelper.mes_sure.setOnClickListener(new View.OnClickListener() {
