@@ -119,6 +119,9 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (null != dialog) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		// ButterKnife结合释放引用
 		ButterKnife.reset(this);
@@ -167,7 +170,7 @@ public abstract class BaseActivity extends Activity {
 		super.onResume();
 		InputMethodManager mInputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (mInputMethodManager.isActive() && null !=layoutView) {
-			mInputMethodManager.hideSoftInputFromInputMethod(
+			mInputMethodManager.hideSoftInputFromWindow(
 					layoutView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
