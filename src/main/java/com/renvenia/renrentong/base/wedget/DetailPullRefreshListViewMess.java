@@ -548,6 +548,7 @@ public class DetailPullRefreshListViewMess extends ListView implements AbsListVi
 		if (mScroller.computeScrollOffset()) {
 			int oldy = mScroller.getCurrY();
 			mHeadView.setPadding(0, oldy, 0, 0);
+			invalidate();
 		}
 		super.computeScroll();
 	}
