@@ -31,6 +31,7 @@ public class HttpParams {
 
 	public void put(String key, Integer value) {
 		mParam.put(key, value);
+		mParams.put(key, value == null ? null : value.toString());
 	}
 
 	public void addHead(String key, String value) {
@@ -82,7 +83,7 @@ public class HttpParams {
 	}
 
 	/**
-	 * Files and Integer values are left out of this text.
+	 * Files are left out of this text.
 	 */
 	@Override
 	public String toString() {
@@ -98,8 +99,8 @@ public class HttpParams {
 	}
 
 	/**
-	 * Only headers and string values are hashed. Files and Integer values are not, so instances
-	 * that differ only in those hash and compare equal.
+	 * Only headers and string values (Integer values included as text) are hashed. Files are not,
+	 * so instances that differ only in those hash and compare equal.
 	 */
 	@Override
 	public int hashCode() {
