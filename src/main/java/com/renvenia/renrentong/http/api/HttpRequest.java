@@ -1,5 +1,7 @@
 package com.renvenia.renrentong.http.api;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -97,7 +99,7 @@ public class HttpRequest {
 
 	/**
 	 * Each string value is appended to the stored url, and the result replaces that field. A
-	 * second call appends the values again. Values are not URL-encoded. Example: url "a/b" with
+	 * second call appends the values again. Values are URL-encoded as UTF-8. Example: url "a/b" with
 	 * {x=1} gives "a/b?x=1". A url that already holds "?" gets "&x=1" instead.
 	 */
 	public String getUrlWithQueryString() {
@@ -108,12 +110,23 @@ public class HttpRequest {
 
 		for (String key : keys) {
 			if (url.contains("?")) {
-				url = url + "&" + key + "=" + params.get(key);
+				url = url + "&" + key + "=" + encodeValue(params.get(key));
 			} else {
-				url = url + "?" + key + "=" + params.get(key);
+				url = url + "?" + key + "=" + encodeValue(params.get(key));
 			}
 		}
 		return url;
+	}
+
+	private static String encodeValue(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public AsynHttpHandler<?> getmHandler() {
