@@ -45,7 +45,8 @@ public class MyHttpClient {
 	public MyHttpClient(HttpClient httpClient) {
 		this.connectionTimeout = 0;
 		this.readTimeout = 0;
-		this.httpClient = httpClient;
+		if (httpClient != null)
+			this.httpClient = httpClient;
 		if (httpClient == null)
 			setCollocate();
 	}
@@ -166,7 +167,8 @@ public class MyHttpClient {
 							for (String filePath : paths) {
 								File file = new File(filePath);
 								// The MIME type is guessed from the file name.
-								FileBody fileBody = new FileBody(file, URLConnection.guessContentTypeFromName(file.getName()), "image/png");
+								String mimeType = URLConnection.guessContentTypeFromName(file.getName());
+								FileBody fileBody = new FileBody(file, mimeType != null ? mimeType : "image/png");
 								entity.addPart(key + (index++), fileBody);
 							}
 						}
@@ -209,8 +211,12 @@ public class MyHttpClient {
 				int tempLen = 0;
 				// The whole body is buffered before the status check, so an error response body
 				// can be passed along as the failure text.
-				while ((tempLen = is.read(b)) != -1) {
-					out.write(b, 0, tempLen);
+				try {
+					while ((tempLen = is.read(b)) != -1) {
+						out.write(b, 0, tempLen);
+					}
+				} finally {
+					is.close();
 				}
 
 				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
