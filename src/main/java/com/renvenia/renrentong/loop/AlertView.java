@@ -435,18 +435,18 @@ public class AlertView implements OnItemSelectedListener, android.view.View.OnCl
 
             String showStartContent = (String) yearView.getItems().get(startTimePosition[0])
                     + (String) monthView.getItems().get(startTimePosition[1])
-                    + (String) dayView.getItems().get(startTimePosition[2]);
+                    + (startTimePosition[2] + 1) + "日";
 
             String showEndContent = (String) yearView.getItems().get(endTimePosition[0])
                     + (String) monthView.getItems().get(endTimePosition[1])
-                    + (String) dayView.getItems().get(endTimePosition[2]);
+                    + (endTimePosition[2] + 1) + "日";
 
             int start_times = Integer.parseInt(((String) yearView.getItems().get(startTimePosition[0])).replace("年", ""));
             int start_monthse = Integer.parseInt(((String) monthView.getItems().get(startTimePosition[1])).replace("月", ""));
-            int start_dayes = Integer.parseInt(((String) dayView.getItems().get(startTimePosition[2])).replace("日", ""));
+            int start_dayes = startTimePosition[2] + 1;
             int end_times = Integer.parseInt(((String) yearView.getItems().get(endTimePosition[0])).replace("年", ""));
             int end_monthses = Integer.parseInt(((String) monthView.getItems().get(endTimePosition[1])).replace("月", ""));
-            int end_dayses = Integer.parseInt(((String) dayView.getItems().get(endTimePosition[2])).replace("日", ""));
+            int end_dayses = endTimePosition[2] + 1;
             // Zero padding makes yyyyMMdd numbers order like dates. For example, 2024-01-15
             // becomes 20240115 and 2024-10-01 becomes 20241001. Without padding they would be
             // 2024115 and 2024101, which compare the wrong way round.
