@@ -138,10 +138,13 @@ public class ApplicationUtil {
 
             File myCaptureFile = new File(strName);// 图片名字
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            // 压缩格式
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 压缩格式
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (mBitmap.isRecycled()) {
                 mBitmap.recycle();
             }
