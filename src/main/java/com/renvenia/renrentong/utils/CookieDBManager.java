@@ -132,7 +132,9 @@ public class CookieDBManager {
 
 	public boolean isExists(SQLiteDatabase db, String sql, String[] selectionArgs) {
 		Cursor cursor = db.rawQuery(sql, selectionArgs);
-		if (cursor.moveToFirst()) {
+		boolean exists = cursor.moveToFirst();
+		cursor.close();
+		if (exists) {
 			return true;
 		}
 		return false;
