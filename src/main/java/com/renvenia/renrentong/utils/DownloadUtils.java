@@ -58,7 +58,14 @@ public class DownloadUtils {
 			total += existing;
 		}
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(dest, existing > 0);
+		FileOutputStream out;
+		try {
+			out = new FileOutputStream(dest, existing > 0);
+		} catch (IOException e) {
+			in.close();
+			conn.disconnect();
+			throw e;
+		}
 		long written = 0;
 		int lastProgress = -1;
 		try {
