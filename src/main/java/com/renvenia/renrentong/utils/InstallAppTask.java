@@ -190,7 +190,7 @@ public class InstallAppTask extends AsyncTask<Void, Integer, Boolean> {
 	/** 在用户手机本地安装apk **/
 	private void install(String filePath) {
 		if (isInInnerSpace) {
-			chmod("777", filePath);
+			chmod("644", filePath);
 		}
 
 		manager = SharePMananger.getInstance(mContext);
