@@ -19,7 +19,7 @@ public class LogUtil {
     }
 
     public boolean isShowLog() {
-        return getModel() == DEBUG.FALSE;
+        return getModel() == DEBUG.TRUE;
     }
 
     public static void d(String tag, String msg) {
