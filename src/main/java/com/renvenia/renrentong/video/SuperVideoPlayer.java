@@ -94,6 +94,8 @@ public class SuperVideoPlayer extends RelativeLayout {
 					mVideoView.pause();
 				} else {
 					mVideoView.start();
+					mHandler.removeCallbacks(mUpdateProgress);
+					mHandler.post(mUpdateProgress);
 				}
 				mMediaController.setPlayState(mVideoView.isPlaying());
 				showController();
