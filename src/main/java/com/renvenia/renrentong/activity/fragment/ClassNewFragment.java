@@ -127,7 +127,7 @@ public class ClassNewFragment extends Fragment implements DetailPullRefreshListV
 						TeacherResponseBean  fromJson = new Gson().fromJson(str, TeacherResponseBean.class);
 						teaAdatper.addAllData(fromJson.getData().getList());
 						teaAdatper.notifyDataSetChanged();
-						if (fromJson.getData().getList().size() == 0) {
+						if (teaAdatper.getCount() == 0) {
 							seach_lin.setVisibility(View.VISIBLE);
 							seach_tex.setText("您还没有新作业哦...");
 							classListView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class ClassNewFragment extends Fragment implements DetailPullRefreshListV
 					fromJson = new Gson().fromJson(str, StudentResponseBean.class);
 					classAdatper.addAllData(fromJson.getData().getList());
 					classAdatper.notifyDataSetChanged();
-					if (fromJson.getData().getList().size() == 0) {
+					if (classAdatper.getCount() == 0) {
 						seach_lin.setVisibility(View.VISIBLE);
 						classListView.setVisibility(View.GONE);
 					}else {

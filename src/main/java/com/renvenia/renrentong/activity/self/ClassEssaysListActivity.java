@@ -126,8 +126,8 @@ public class ClassEssaysListActivity extends BaseActivity implements View.OnClic
 							selfNotAdapter.clearData();
 						}
 						notListData = new Gson().fromJson(arg1, NotListData.class);
-						// An empty list shows the seach_lin placeholder in place of the list view.
-						if(notListData.getData().getList().size()==0){
+						// An empty first list shows the seach_lin placeholder in place of the list view.
+						if(selfNotAdapter.getCount()==0&&notListData.getData().getList().size()==0){
 							seach_lin.setVisibility(View.VISIBLE);
 							common_problems_list.setVisibility(View.GONE);
 						}else{

@@ -143,9 +143,8 @@ public class MassDetailListActivity extends BaseActivity implements DetailPullRe
                             common_problems_list.setCanLoadMore(true);
                             manager.setMessPage(messFriendListData.getData().getPage().getNextPage());
                         }
-                        // The empty state is judged by the page just received, not by the
-                        // adapter's total.
-                        if (messFriendListData.getData().getList().size() == 0) {
+                        // The empty state is judged by the adapter's total.
+                        if (messFriendAdapter.getCount() == 0) {
                             seach_lin.setVisibility(View.VISIBLE);
                             seach_tex.setText("您还没有好友消息...");
                             common_problems_list.setVisibility(View.GONE);
@@ -299,7 +298,7 @@ public class MassDetailListActivity extends BaseActivity implements DetailPullRe
 
                     // The empty-state text is chosen by flog, which initview keeps in step with
                     // category_id1.
-                    if (messListData.getData().getList().size() == 0) {
+                    if ((category_id1 == 4 ? messCircleAdapter : messOtherAdapter).getCount() == 0) {
                         seach_lin.setVisibility(View.VISIBLE);
                         if (flog == 0) {
                             seach_tex.setText("您还没有圈子消息...");

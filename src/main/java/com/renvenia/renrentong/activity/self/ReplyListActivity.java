@@ -147,7 +147,7 @@ public class ReplyListActivity extends BaseActivity implements DetailPullRefresh
 								.getList());
 						selfReplayAdapter.notifyDataSetChanged();
 
-						if (feedbackListBean.getData().getList().size() == 0) {// 如果回复列表为空
+						if (selfReplayAdapter.getCount() == 0) {// 如果回复列表为空
 							seach_lin.setVisibility(View.VISIBLE);
 							self_replay_list.setVisibility(View.GONE);
 						} else {
