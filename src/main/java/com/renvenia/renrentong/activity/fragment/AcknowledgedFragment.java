@@ -167,12 +167,14 @@ public class AcknowledgedFragment extends Fragment {
                                 }
                                 
                             }
-                            // An empty or null list keeps whichever adapter was set before.
+                            // An empty or null list clears the rows set before.
                             if (tList!=null&&tList.size()!=0) {
                                 // The last argument is the adapter mode: 2 for student-keyed
                                 // lists, 4 for tag-keyed ones.
                                 haveAdapter = new HaveAdapter(getActivity(), tList,2);
                                 ackLv.setAdapter(haveAdapter);
+                            }else{
+                                ackLv.setAdapter(null);
                             }
                         } else {
                             tagList = tBean.data.tagList;
@@ -184,6 +186,8 @@ public class AcknowledgedFragment extends Fragment {
                             if (tList!=null&&tList.size()!=0) {
                                 haveAdapter = new HaveAdapter(getActivity(), tList,4);
                                 ackLv.setAdapter(haveAdapter);
+                            }else{
+                                ackLv.setAdapter(null);
                             }
                         }
                         
