@@ -263,6 +263,12 @@ public class ClassEssaysWriteActivity extends BaseActivity implements
 	};
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handlers.removeCallbacks(gotoMainRunnable);
+	}
+
+	@Override
 	public int getContentViewResId() {
 		return R.layout.activity_write_essay;
 	}

@@ -835,6 +835,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handlers.removeCallbacks(gotoMainRunnable);
 		unregisterReceiver(mReceiver);
 	}
 

@@ -84,6 +84,12 @@ public class SeachFriend extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handlers.removeCallbacks(gotoMainRunnable);
+    }
+
     /**
      * 显示键盘
      * */
