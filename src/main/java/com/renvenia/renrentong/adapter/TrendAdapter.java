@@ -671,7 +671,7 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 					Intent intent = new Intent(content, SelfCircleActivity.class);
 					IntentSpaned clickableSpan = new IntentSpaned(intent);
 					
-					// Entries with a null name get no span and do not advance num.
+					// Entries with a null name get no span, but num still moves past their text.
 					if(likes.get(i).getTruename()!=null){
 						int rungth=likes.get(i).getTruename().length();
 						clickableSpan.setStr("" + i);
@@ -685,6 +685,8 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 							sb.setSpan(clickableSpan, num, num+rungth+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							num=num+rungth+1;//为了累加第几个person 的字长,不加这个的话，就是以前起点的位置，所有只叠加第二个的
 						}
+					}else{
+						num=num+String.valueOf(likes.get(i).getTruename()).length()+(likes.size()==i+1?0:1);
 					}
 					
 				}

@@ -760,8 +760,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
             for (int k = 0; k < lisks.size(); k++) {
                 Intent intent = new Intent(this, SelfCircleActivity.class);
                 IntentSpaned uptest = new IntentSpaned(intent);
-                // An entry with a null truename gets no span, and num does not move forward for
-                // it.
+                // An entry with a null truename gets no span, but num still moves past its text.
                 if (lisks.get(k).getTruename() != null) {
                     int length = lisks.get(k).getTruename().length();
                     uptest.setStr(k + "");
@@ -775,6 +774,8 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         num = num + length + 1;
                     }
+                } else {
+                    num = num + String.valueOf(lisks.get(k).getTruename()).length() + (lisks.size() == k + 1 ? 0 : 1);
                 }
             }
             zan_person.setText(spannables);
