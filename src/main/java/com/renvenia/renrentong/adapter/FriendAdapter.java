@@ -62,6 +62,9 @@ public class FriendAdapter extends BaseAdapter<FreindData> implements SectionInd
 		item = getItem(position);
 		if(item.getHead_img()!=null && !item.getHead_img().equals("")){
 			mImageLoader.displayImage(item.getHead_img(), holder.logo_ico, ApplicationUtil.getRoundImageOptions());
+		}else{
+			mImageLoader.cancelDisplayTask(holder.logo_ico);
+			holder.logo_ico.setImageResource(R.drawable.head);
 		}
 		holder.type_name_text.setText(item.getTruename());
 		// Each truename must convert to non-empty pinyin, or charAt(0) throws.
