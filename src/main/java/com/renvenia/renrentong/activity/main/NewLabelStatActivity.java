@@ -344,6 +344,12 @@ public class NewLabelStatActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		loadFinish();
+		super.onDestroy();
+	}
+
 	private void loadPre() {
 		// The loading dialog shows only while it is allowed. initView allows it.
 		if (dialog!=null&&dialog.isCanShow()) {
