@@ -1481,15 +1481,21 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
         });
     }
 
+    private MessReceiver nameReceiver;
     /**
      * Registered with LocalBroadcastManager, so only broadcasts sent through that same manager
      * reach it.
      */
     private void initReceiver() {
-        MessReceiver nameReceiver = new MessReceiver();
+        nameReceiver = new MessReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.renvenia.renrentong.action_label_changes");
         LocalBroadcastManager.getInstance(content).registerReceiver(nameReceiver, filter);
+    }
+
+    /** Stops listening; the screen that made this adapter calls it when it is destroyed. */
+    public void unregisterReceiver() {
+        LocalBroadcastManager.getInstance(content).unregisterReceiver(nameReceiver);
     }
 
     /**

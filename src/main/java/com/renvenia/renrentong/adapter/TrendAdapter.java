@@ -992,14 +992,20 @@ public class TrendAdapter extends BaseAdapter<ClassTagBean> {
 		});
 
 	}
+	private MessReceiver messageChangeReceiver;
 	/**
 	 * Listens locally for the label-change action.
 	 */
 	private void initReceiver() {
-		MessReceiver messageChangeReceiver = new MessReceiver();
+		messageChangeReceiver = new MessReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.renvenia.renrentong.action_label_changes");
 		LocalBroadcastManager.getInstance(content).registerReceiver(messageChangeReceiver,filter);
+	}
+
+	/** Stops listening; the screen that made this adapter calls it when it is destroyed. */
+	public void unregisterReceiver() {
+		LocalBroadcastManager.getInstance(content).unregisterReceiver(messageChangeReceiver);
 	}
 	class MessReceiver extends BroadcastReceiver {
 

@@ -792,6 +792,9 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
         if (mReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
         }
+        if (messAdatper != null) {
+            messAdatper.unregisterReceiver();
+        }
         manager.setPage(0);
         flag=0;
     }

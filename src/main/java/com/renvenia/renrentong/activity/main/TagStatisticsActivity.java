@@ -957,6 +957,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			popupWind.dismiss();
 		}
 		super.onDestroy();
+		tagAdatper.unregisterReceiver();
 		// mReceiver is set in initView, so it is non-null after a normal onCreate.
 		if (mReceiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(
