@@ -182,6 +182,11 @@ public final class AppHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Leaves {@code activity} for good: Android pauses, stops and destroys it. */
+	public static void close(Activity activity) {
+		shown.get(activity).pause().stop().destroy();
+	}
+
 	/**
 	 * What another person or device does meanwhile: posts the form to the server stand-in's
 	 * {@code /api} path and returns its reply.

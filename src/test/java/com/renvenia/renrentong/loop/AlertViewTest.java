@@ -2,6 +2,7 @@ package com.renvenia.renrentong.loop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,20 @@ public class AlertViewTest {
 		turn(R.id.year, 1);
 		tap(R.id.btnSubmit);
 		assertEquals(y + "年" + m + "月" + d + "日~" + (y + 1) + "年" + m + "月" + d + "日", range);
+	}
+
+	@Test
+	public void startOnThe31stAndEndInFebruaryGivesTheRange() {
+		int y = today.get(Calendar.YEAR);
+		int m = today.get(Calendar.MONTH) + 1;
+		int d = today.get(Calendar.DAY_OF_MONTH);
+		turn(R.id.month, 12 - m);
+		turn(R.id.day, 31 - d);
+		tap(R.id.data_end_time);
+		turn(R.id.year, 1);
+		turn(R.id.month, 2 - m);
+		tap(R.id.btnSubmit);
+		assertTrue(range.startsWith(y + "年12月31日~" + (y + 1) + "年2月"));
 	}
 
 	@Test

@@ -84,6 +84,23 @@ public class PersonSelfJobsTest {
 	}
 
 	@Test
+	public void anAvatarTappedBeforeThePageLoadedOpensNothing() throws Exception {
+		AppHost.serve();
+		MainActivity main = (MainActivity) AppHost.login("student", "123456");
+		MessAdapter feed = ((CircleFragment) main.fragments.get(0)).getMessAdapter();
+		AppHost.until(() -> feed.getCount() > 1);
+		ListView list = (ListView) main.fragments.get(0).getView().findViewById(R.id.mess_list);
+		feed.getView(rowOf(feed, 4), null, list).findViewById(R.id.user_imag).performClick();
+		// the server can no longer be reached
+		AppHost.serve().stop();
+		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();
+		PersonSelfActivity person = AppHost.next(main);
+		AppHost.answered();
+		person.findViewById(R.id.self_imag).performClick();
+		assertNull(shadowOf(person).peekNextStartedActivity());
+	}
+
+	@Test
 	public void deletesTheLastMomentOfOwnSpace() throws Exception {
 		AppHost.serve();
 		MainActivity main = (MainActivity) AppHost.login("student", "123456");

@@ -207,8 +207,8 @@ public class PostMomentJobsTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	@Test
-	public void postOneVideoPickedFromTheGallery() throws Exception {
+	/** Opens the post screen, picks a tag and a term, then a video from the gallery. */
+	private TrendsActivity pickVideo() throws IOException {
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 		File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sports.mp4");
 		try (FileOutputStream out = new FileOutputStream(video)) {
@@ -223,6 +223,12 @@ public class PostMomentJobsTest {
 		popupTap(trends, R.id.trends_imgs, R.id.video_imags);
 		Intent pick = started(trends);
 		shadowOf(trends).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+		return trends;
+	}
+
+	@Test
+	public void postOneVideoPickedFromTheGallery() throws Exception {
+		TrendsActivity trends = pickVideo();
 		assertEquals(View.VISIBLE, trends.findViewById(R.id.trends_imag).getVisibility());
 
 		((EditText) trends.findViewById(R.id.trends_text)).setText("运动会的视频");
@@ -231,6 +237,22 @@ public class PostMomentJobsTest {
 		assertEquals(3, newest().getAttachments().get(0).getAttachment_type());
 		View row = circle.getMessAdapter().getView(1, null, null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.video).getVisibility());
+	}
+
+	@Test
+	public void aPhotoPickedAfterAVideoTakesItsPlace() throws Exception {
+		TrendsActivity trends = pickVideo();
+		popupTap(trends, R.id.trends_imgs, R.id.photo_view);
+		Intent gallery = started(trends);
+		File picked = picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), 0xffcc6633);
+		shadowOf(trends).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		assertEquals(View.GONE, trends.findViewById(R.id.tre_rel).getVisibility());
+
+		((EditText) trends.findViewById(R.id.trends_text)).setText("运动会的照片");
+		trends.findViewById(R.id.rel_imag).performClick();
+		AppHost.until(() -> "运动会的照片".equals(newest().getContent()));
+		assertEquals(1, newest().getAttachments().size());
+		assertEquals(1, newest().getAttachments().get(0).getAttachment_type());
 	}
 
 	@Test

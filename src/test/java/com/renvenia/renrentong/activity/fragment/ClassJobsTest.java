@@ -170,6 +170,45 @@ public class ClassJobsTest {
 	}
 
 	@Test
+	public void aSubmissionHandedInWithoutAFileHasNothingToOpen() throws Exception {
+		// 李明 hands in from another device, without a file
+		AppHost.post("/themeactivityclassroomapi/submitTask", "uid=2&homeworkId=1");
+		Activity main = classTab("teacher");
+		list(main, R.id.class_new_list, 2).performItemClick(null, 2, 0);
+		DetailsActivity detail = AppHost.next(main);
+		AppHost.until(() -> ((TextView) detail.findViewById(R.id.detail_tex)).getText().length() > 0);
+		detail.findViewById(R.id.des_tj_lin).performClick();
+		ClassWorkActivity work = AppHost.next(detail);
+		AdapterView<?> grid = (AdapterView<?>) work.findViewById(R.id.grid_view);
+		AppHost.until(() -> grid.getAdapter() != null);
+		installOffice();
+		int li = -1;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			TextView cell = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.grad_view);
+			if (cell.getText().toString().equals("李明")) {
+				li = i;
+			}
+		}
+		grid.performItemClick(null, li, 0);
+		assertNull(shadowOf(work).peekNextStartedActivity());
+	}
+
+	@Test
+	public void aHomeworkWhoseDetailsDidNotLoadOpensNothing() throws Exception {
+		Activity main = classTab("teacher");
+		ListView published = list(main, R.id.class_new_list, 2);
+		// the server can no longer be reached
+		AppHost.serve().stop();
+		published.performItemClick(null, 2, 0);
+		DetailsActivity detail = AppHost.next(main);
+		AppHost.answered();
+		installOffice();
+		detail.findViewById(R.id.des_lin).performClick();
+		detail.findViewById(R.id.des_tj_lin).performClick();
+		assertNull(shadowOf(detail).peekNextStartedActivity());
+	}
+
+	@Test
 	public void teacherReadsASentMessageAndSendsOneThatTheListThenShows() {
 		Activity main = classTab("teacher");
 		assertEquals("消息", ((TextView) main.findViewById(R.id.old_tex)).getText().toString());

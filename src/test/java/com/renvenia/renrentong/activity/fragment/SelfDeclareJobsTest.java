@@ -63,6 +63,18 @@ public class SelfDeclareJobsTest {
 	}
 
 	@Test
+	public void leavingBeforeTheSaveIsAnsweredStillSavesIt() throws Exception {
+		Activity declare = declaration();
+		declare.findViewById(R.id.tv_save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) declare.findViewById(R.id.et)).setText("我喜欢画画。");
+		declare.findViewById(R.id.tv_save).performClick();
+		AppHost.close(declare);
+		AppHost.answered();
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void anEmptyStatementIsRefused() throws Exception {
 		Activity declare = declaration();
 		declare.findViewById(R.id.tv_save).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -19,9 +20,14 @@ import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.app.App;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +96,25 @@ public class StartLoginJobsTest {
 		assertEquals("teacher", ((EditText) login.findViewById(R.id.education_ids)).getText().toString());
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(AppHost.start()).getNextStartedActivity());
+	}
+
+	@Test
+	public void leavingTheSplashEarlyOpensNothingUntilItIsBack() throws Exception {
+		AppHost.serve();
+		App.getPreferenceManager().setGuideVersion(GuideActivity.GUIDE_VERSION);
+		ActivityController<WelcomActivity> splash = Robolectric.buildActivity(WelcomActivity.class).setup();
+		splash.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		assertTrue(AppHost.handOver(splash.get()) instanceof LoginMainActivity);
+	}
+
+	@Test
+	@Config(qualifiers = "w100dp-h200dp-mdpi")
+	public void aScreenUnderAnInchWideStillOpensTheMainScreen() throws Exception {
+		AppHost.serve();
+		assertTrue(AppHost.login("student", "123456") instanceof MainActivity);
 	}
 
 	@Test

@@ -88,6 +88,12 @@ public class WebViewJobsTest {
 	}
 
 	@Test
+	public void aLinkWithoutAQueryGetsTheUidToo() throws Exception {
+		Activity web = page("/files/u/$uid$");
+		assertEquals(site + "/files/u/2", shadowOf((WebView) web.findViewById(R.id.web_recomment)).getLastLoadedUrl());
+	}
+
+	@Test
 	public void aLinkThatFailsShowsTheRetryPanelWhichLoadsThePageAgain() throws Exception {
 		Activity web = page("/files/reading_notes.txt");
 		WebView view = (WebView) web.findViewById(R.id.web_recomment);

@@ -45,6 +45,8 @@ public class MessageJobsTest {
 		assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
 		assertEquals(1, comment.getIntExtra("circle_id", 0));
 		assertEquals(View.GONE, unread.findViewById(R.id.networknews_lin).getVisibility());
+		// the row bound again, as when it is scrolled back in, stays read
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.networknews_lin).getVisibility());
 		Activity moment = AppHost.next(circle);
 		AppHost.answered();
 		assertEquals(View.VISIBLE, moment.findViewById(R.id.zan_imag_sure).getVisibility());

@@ -101,6 +101,11 @@ public class NoteJobsTest {
 		write.findViewById(R.id.rel_imag_class).performClick();
 		assertEquals("内容或标题不可为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(write.isFinishing());
+		// a title of spaces alone is no title
+		ShadowToast.reset();
+		type(write, R.id.class_eassey_title, "   ");
+		write.findViewById(R.id.rel_imag_class).performClick();
+		assertEquals("内容或标题不可为空", ShadowToast.getTextOfLatestToast());
 
 		type(write, R.id.class_eassey_title, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多出来");
 		assertEquals(40, ((EditText) write.findViewById(R.id.class_eassey_title)).getText().length());

@@ -44,6 +44,10 @@ public class MyHttpClientTest {
 			HttpParams params = new HttpParams();
 			params.put("type", "图片");
 			assertEquals("echo POST type=图片", http.postNoHandler(base + "/appstorage/upload", params));
+			// a number goes out as well, as NVHttpControlUtil sends the uid
+			HttpParams uid = new HttpParams();
+			uid.put("uid", 2);
+			assertEquals("echo POST uid=2", http.postNoHandler(base + "/appstorage/upload", uid));
 			// a reply other than 200 hands back ""
 			assertEquals("", http.postNoHandler(base + "/missing", params));
 		} finally {
