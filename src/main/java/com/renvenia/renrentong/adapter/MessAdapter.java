@@ -730,7 +730,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                     // objects; only the adding is skipped.
                     for (int toR = 0; toR < bean.getToReply().size(); toR++) {
                         // The cast requires getToReply to hold ToreplyBean objects.
-                        record_mess = (ToreplyBean) bean.getToReply().get(toR);
+                        record_mess = bean.getToReply().get(toR);
                         record_mess.setNum_id(2);
                         if (talk_change < 3) {
                             beens.add(record_mess);
@@ -792,9 +792,9 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                         IntentSpan intentSpan = new IntentSpan(intent);
                         intentSpan.setStr(i + "");
                         if (item.getIs_group() == 1) {
-                            intentSpan.setMess((ClassAtsBean) item.getGroupAts().get(i));
+                            intentSpan.setMess(item.getGroupAts().get(i));
                         } else {
-                            intentSpan.setMess((ClassAtsBean) item.getAts().get(i));
+                            intentSpan.setMess(item.getAts().get(i));
                         }
                     }
                     SpannableString spannableString = new SpannableString(strings);
@@ -804,9 +804,9 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                         int lengths = ats.get(i).getTruename().length();
                         intentSpan.setStr(i + "");
                         if (item.getIs_group() == 1) {
-                            intentSpan.setMess((ClassAtsBean) item.getGroupAts().get(i));
+                            intentSpan.setMess(item.getGroupAts().get(i));
                         } else {
-                            intentSpan.setMess((ClassAtsBean) item.getAts().get(i));
+                            intentSpan.setMess(item.getAts().get(i));
                         }
                         // Each span covers the name plus its "@", so its length is name length +
                         // 1. num carries the running offset.
@@ -837,7 +837,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                         Intent intent = new Intent(content, SelfCircleActivity.class);
                         IntentSpaned intentSpaned = new IntentSpaned(intent);
                         intentSpaned.setStr(i + "");
-                        intentSpaned.setMess((ClassLisksBean) item.getLikes().get(i));
+                        intentSpaned.setMess(item.getLikes().get(i));
                     }
                     SpannableString spannableString = new SpannableString(zan);
                     for (int i = 0; i < classLisksBeens.size(); i++) {
@@ -847,7 +847,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                         if (classLisksBeens.get(i).getTruename() != null) {
                             lengths = classLisksBeens.get(i).getTruename().length();
                             intentSpaned.setStr(i + "");
-                            intentSpaned.setMess((ClassLisksBean) item.getLikes().get(i));
+                            intentSpaned.setMess(item.getLikes().get(i));
                             if (classLisksBeens.size() == i + 1) {
                                 spannableString.setSpan(intentSpaned, num, (num + lengths), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 num = num + lengths;

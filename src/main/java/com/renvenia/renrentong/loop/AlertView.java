@@ -433,19 +433,19 @@ public class AlertView implements OnItemSelectedListener, android.view.View.OnCl
         int vId = v.getId();
         if (vId == R.id.btnSubmit) {
 
-            String showStartContent = (String) yearView.getItems().get(startTimePosition[0])
-                    + (String) monthView.getItems().get(startTimePosition[1])
+            String showStartContent = yearView.getItems().get(startTimePosition[0])
+                    + monthView.getItems().get(startTimePosition[1])
                     + (startTimePosition[2] + 1) + "日";
 
-            String showEndContent = (String) yearView.getItems().get(endTimePosition[0])
-                    + (String) monthView.getItems().get(endTimePosition[1])
+            String showEndContent = yearView.getItems().get(endTimePosition[0])
+                    + monthView.getItems().get(endTimePosition[1])
                     + (endTimePosition[2] + 1) + "日";
 
-            int start_times = Integer.parseInt(((String) yearView.getItems().get(startTimePosition[0])).replace("年", ""));
-            int start_monthse = Integer.parseInt(((String) monthView.getItems().get(startTimePosition[1])).replace("月", ""));
+            int start_times = Integer.parseInt(yearView.getItems().get(startTimePosition[0]).replace("年", ""));
+            int start_monthse = Integer.parseInt(monthView.getItems().get(startTimePosition[1]).replace("月", ""));
             int start_dayes = startTimePosition[2] + 1;
-            int end_times = Integer.parseInt(((String) yearView.getItems().get(endTimePosition[0])).replace("年", ""));
-            int end_monthses = Integer.parseInt(((String) monthView.getItems().get(endTimePosition[1])).replace("月", ""));
+            int end_times = Integer.parseInt(yearView.getItems().get(endTimePosition[0]).replace("年", ""));
+            int end_monthses = Integer.parseInt(monthView.getItems().get(endTimePosition[1]).replace("月", ""));
             int end_dayses = endTimePosition[2] + 1;
             // Zero padding makes yyyyMMdd numbers order like dates. For example, 2024-01-15
             // becomes 20240115 and 2024-10-01 becomes 20241001. Without padding they would be

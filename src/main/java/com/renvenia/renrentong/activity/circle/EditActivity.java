@@ -117,8 +117,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent_login = new Intent(EditActivity.this, PersonSelfActivity.class);
-				intent_login.putExtra("person_id", ((FreindData)customAdapter.getItem(position)).getUid());
-				intent_login.putExtra("ident_id", ((FreindData)customAdapter.getItem(position)).getIdentify());
+				intent_login.putExtra("person_id", customAdapter.getItem(position).getUid());
+				intent_login.putExtra("ident_id", customAdapter.getItem(position).getIdentify());
 				// Flag 1 is passed to the profile page through the intent flags.
 				intent_login.setFlags(1);
 				startActivity(intent_login);

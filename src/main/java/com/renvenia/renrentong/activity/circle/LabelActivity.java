@@ -106,7 +106,7 @@ public class LabelActivity extends BaseActivity implements
 					int position, long id) {
 				// 1. 点击事件  修改 标签
 				
-				LabelData label=(LabelData) labelAdapter.getItem(position);
+				LabelData label=labelAdapter.getItem(position);
 				// 获取条目
 				label.setFlag(1);
 				

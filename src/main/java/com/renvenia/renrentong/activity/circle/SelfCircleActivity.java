@@ -297,7 +297,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             // 标签点击事件
             @Override
             public void clickAupdata(int position, int point) {
-                ArrayList<ClassTagBean> updata = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> updata = messAdatper.getData();
                 updata.get(position - 1).setFlag(point);
                 messAdatper.setData(updata);
                 updateSingleRow(position);
@@ -306,7 +306,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             // 标签点击事件
             @Override
             public void clickBupdata(int position, int point) {
-                ArrayList<ClassTagBean> updata = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> updata = messAdatper.getData();
                 updata.get(position - 1).setFlag(point);
                 messAdatper.setData(updata);
                 updateSingleRow(position);
@@ -315,7 +315,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             //班级确认
             @Override
             public void clickEupdata(int position, int flag) {
-                ArrayList<ClassTagBean> updata = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> updata = messAdatper.getData();
                 // This toggles the value: "0" becomes "1", and any other value becomes "0".
                 // getGroup_confirm() must not return null here.
                 if (updata.get(position - 1).getGroup_confirm().equals("0")) {
@@ -330,7 +330,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             //点赞点点击事件
             @Override
             public void clickCupdata(int position, int point, CommentResponseBean bean2) {
-                ArrayList<ClassTagBean> updata = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> updata = messAdatper.getData();
                 // The like flag, count and like list change locally from bean2, without reloading
                 // the list.
                 updata.get(position - 1).setIsLike(point);
@@ -358,7 +358,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             public void clickDupdata(int position, int point, CommentResponseBean bean) {
                 // Un-liking lowers the count by one and drops like entries whose uid matches the
                 // signed-in user.
-                ArrayList<ClassTagBean> updata = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> updata = messAdatper.getData();
                 updata.get(position - 1).setIsLike(point);
                 updata.get(position - 1).setLikeCount(updata.get(position - 1).getLikeCount() - 1);
                 ArrayList<ClassLisksBean> lists = updata.get(position - 1).getLikes();
@@ -632,7 +632,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
                 if (flags == null) {
                     return;
                 }
-                ArrayList<ClassTagBean> arratList1 = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> arratList1 = messAdatper.getData();
                 arratList1.set(Integer.parseInt(flags), mode);
                 messAdatper.setData(arratList1);
                 updateSingleRow(Integer.parseInt(flags) + 1);
@@ -644,7 +644,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
                 //评论删除与图文留言
                 int flags = intents.getFlags();
                 ClassTagBean bean = (ClassTagBean) intents.getSerializableExtra("comment_item");
-                ArrayList<ClassTagBean> res = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> res = messAdatper.getData();
                 if (flags != 0 && flags - 1 < res.size()) {
                     res.set(flags - 1, bean);
                     messAdatper.setData(res);
@@ -653,7 +653,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             } else if (intents.getAction().equals("com.renvenia.renrentong.action_clears_circle_self")) {
                 //自己圈子删除
                 int flags = intents.getFlags();
-                ArrayList<ClassTagBean> res = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> res = messAdatper.getData();
                 if (res.size() == 0) {
                     return;
                 }
@@ -666,7 +666,7 @@ public class SelfCircleActivity extends BaseActivity implements DetailPullRefres
             } else if (intents.getAction().equals("com.renvenia.renrentong.action_clears_circle")) {
                 //班级圈子删除
                 int flags = intents.getFlags();
-                ArrayList<ClassTagBean> res = (ArrayList<ClassTagBean>) messAdatper.getData();
+                ArrayList<ClassTagBean> res = messAdatper.getData();
                 if (res.size() == 0) {
                     return;
                 }

@@ -21,7 +21,6 @@ import com.renvenia.renrentong.http.request.RequestWorkBean;
 import com.renvenia.renrentong.http.response.AttchResponse;
 import com.renvenia.renrentong.http.response.ClassWorkData;
 import com.renvenia.renrentong.http.response.ClassWorkResponse;
-import com.renvenia.renrentong.http.response.ReplyResponse;
 import com.renvenia.renrentong.utils.InstallAppTask;
 import com.renvenia.renrentong.utils.IsAppInstalled;
 import com.renvenia.renrentong.utils.NetworkUtil;
@@ -97,13 +96,13 @@ public class ClassWorkActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only submitted entries react to taps; unsubmitted ones are ignored.
-                if (((ClassWorkData) customAdapter.getItem(i)).getIs_submit() == 1) {
+                if (customAdapter.getItem(i).getIs_submit() == 1) {
                     // The attachment is opened only when the office app with this package name is
                     // installed. Otherwise a log message is shown.
                     if (IsAppInstalled.isAppInstall(ClassWorkActivity.this, "cn.wps.moffice_eng")) {
                         // A submitted entry sent without a file has nothing to open. Only the
                         // first attachment of the first reply is downloaded.
-                        ArrayList<AttchResponse> attachments = ((ReplyResponse) ((ClassWorkData) customAdapter.getItem(i)).getReply_data().get(0)).getAttachment();
+                        ArrayList<AttchResponse> attachments = customAdapter.getItem(i).getReply_data().get(0).getAttachment();
                         if (attachments.isEmpty()) {
                             return;
                         }

@@ -443,7 +443,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
 
                     @Override
                     public void clickBupdata( int position, int flag) {
-                        ArrayList<ClassTagBean> list2 =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list2 = messAdatper.getData();
                         list2.get(position-1).setFlag(flag);
                         messAdatper.setData(list2);
                         updateSingleRow(position);
@@ -451,7 +451,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
 
                     @Override
                     public void clickAupdata( int position, int flag) {
-                        ArrayList<ClassTagBean> list2 =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list2 = messAdatper.getData();
                         list2.get(position-1).setFlag(flag);
                         messAdatper.setData(list2);
                         updateSingleRow(position);
@@ -460,7 +460,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                     @Override
                     public void clickEupdata( int position, int flag) {
                         //切换通知的确认和未确认状态
-                        ArrayList<ClassTagBean> list2 =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list2 = messAdatper.getData();
                         if(list2.get(position-1).getGroup_confirm().equals("0")){
                             list2.get(position-1).setGroup_confirm("1");
                         }else {
@@ -472,7 +472,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
 
                     @Override
                     public void clickFupdata( int position, int flag) {
-                        ArrayList<ClassTagBean> list2 =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list2 = messAdatper.getData();
                         list2.get(position-1).setGroup_confirm(""+flag);
                         messAdatper.setData(list2);
                         updateSingleRow(position);
@@ -481,7 +481,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                     @Override
                     public void clickCupdata( int position, int isLike, CommentResponseBean item) {
                         //点赞，更新点赞数和点赞列表
-                        ArrayList<ClassTagBean> list =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list = messAdatper.getData();
                         list.get(position-1).setIsLike(isLike);
                         list.get(position-1).setLikeCount(list.get(position-1).getLikeCount()+1);
                         ArrayList<ClassLisksBean> likes = list.get(position-1).getLikes();
@@ -500,7 +500,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                     @Override
                     public void clickDupdata( int position, int isLike, CommentResponseBean item) {
                         //点赞取消
-                        ArrayList<ClassTagBean> list2 =((ArrayList<ClassTagBean>) messAdatper.getData());
+                        ArrayList<ClassTagBean> list2 = messAdatper.getData();
                         list2.get(position-1).setIsLike(isLike);
                         list2.get(position-1).setLikeCount(list2.get(position-1).getLikeCount()-1);
                         ArrayList<ClassLisksBean> likes = list2.get(position-1).getLikes();
@@ -832,7 +832,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                     //标签的改变
                     mode = (ClassTagBean) intent.getSerializableExtra("lab_change_item");
                     String position=intent.getStringExtra("position");
-                    ArrayList<ClassTagBean> list =((ArrayList<ClassTagBean>) messAdatper.getData());
+                    ArrayList<ClassTagBean> list = messAdatper.getData();
                     if(position==null||position.equals("")){
                         return;
                     }
@@ -885,7 +885,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                 int position=0;
                 position=intent.getFlags();
                 ClassTagBean changBean = (ClassTagBean) intent.getSerializableExtra("comment_item");
-                ArrayList<ClassTagBean> list =((ArrayList<ClassTagBean>) messAdatper.getData());
+                ArrayList<ClassTagBean> list = messAdatper.getData();
                 if(position==0||list.size()==0||messAdatper==null||position>list.size()){
                     return;
                 }
@@ -899,7 +899,7 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                 select_num=0;
             } else if (intent.getAction().equals("com.renvenia.renrentong.action_clears_circle")) {
                 int position = intent.getFlags();
-                ArrayList<ClassTagBean> list =((ArrayList<ClassTagBean>) messAdatper.getData());
+                ArrayList<ClassTagBean> list = messAdatper.getData();
                 if(list.size()==0){
                     return;
                 }

@@ -288,7 +288,7 @@ public class ClassCheckFragment extends Fragment implements
                     Intent intent = new Intent(getActivity(),
                             DetailsActivity.class);
                     // Subtracting one maps the list row to the adapter's data index.
-                    StudentList detail = (StudentList)classAdatper.getData().get(position-1);
+                    StudentList detail = classAdatper.getData().get(position-1);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("detail", detail);
                     intent.putExtras(bundle);
@@ -296,7 +296,7 @@ public class ClassCheckFragment extends Fragment implements
                 } else {
                     Intent intent = new Intent(getActivity(),
                             TeaDetailsActivity.class);
-                    TeacherClassList teaDetail = (TeacherClassList)teacAdatper.getData().get(position-1);
+                    TeacherClassList teaDetail = teacAdatper.getData().get(position-1);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("teaDetail", teaDetail);
                     intent.putExtras(bundle);

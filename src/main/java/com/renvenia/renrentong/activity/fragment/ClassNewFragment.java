@@ -20,7 +20,6 @@ import com.renvenia.renrentong.app.SharePMananger;
 import com.renvenia.renrentong.base.wedget.DetailPullRefreshListViewMess;
 import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.api.MyHintDialog;
-import com.renvenia.renrentong.http.response.StudentList;
 import com.renvenia.renrentong.http.response.StudentResponseBean;
 import com.renvenia.renrentong.http.response.TeacherClassBean;
 import com.renvenia.renrentong.http.response.TeacherList;
@@ -266,10 +265,10 @@ public class ClassNewFragment extends Fragment implements DetailPullRefreshListV
 				if (manager.getIdentify().equals("2")) {
 					// The click position is one ahead of the adapter index, so position 1 maps to
 					// item 0.
-					bundle.putSerializable("detail", (StudentList) classAdatper.getData().get(arg2-1));
+					bundle.putSerializable("detail", classAdatper.getData().get(arg2-1));
 					intent.setFlags(0);
 				}else {
-					TeacherList teacherList = (TeacherList) teaAdatper.getData().get(arg2-1);
+					TeacherList teacherList = teaAdatper.getData().get(arg2-1);
 					// The intent flags carry whether the item has replies: 0 when reply_count is
 					// "0", 1 otherwise.
 					if (teacherList.getReply_count().equals("0")) {

@@ -72,7 +72,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 			public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
 				// Tapping a class toggles its selection: flag 1 means selected, and any other
 				// value becomes 1 on the next tap.
-				ArrayList<MessageData> myList = (ArrayList<MessageData>) customAdapter.getData();
+				ArrayList<MessageData> myList = customAdapter.getData();
 				MessageData item= myList.get(position);
 				if (item.getFlag() == 0) {
 					item.setFlag(1);
@@ -176,7 +176,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 			
-		ArrayList<MessageData> myList = (ArrayList<MessageData>) customAdapter.getData();
+		ArrayList<MessageData> myList = customAdapter.getData();
 		ArrayList<String> list = new ArrayList<String>();
 		for(int i = 0;i<myList.size();i++) {
 			if(myList.get(i).getFlag() == 1) {

@@ -99,7 +99,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FreindData item = (FreindData) customAdapter.getItem(position);
+                FreindData item = customAdapter.getItem(position);
                 // Both branches open the same screen with the same extras. The entry for the
                 // current user uses flags 2. Other members use flags 1 and add last_id 8. setFlags
                 // replaces all flags rather than adding to them.

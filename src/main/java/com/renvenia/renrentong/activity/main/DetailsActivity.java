@@ -18,7 +18,6 @@ import com.renvenia.renrentong.http.APIClient;
 import com.renvenia.renrentong.http.request.ClassHome;
 import com.renvenia.renrentong.http.request.DetailClassBean;
 import com.renvenia.renrentong.http.response.DetailsClassBean;
-import com.renvenia.renrentong.http.response.StudentAttBean;
 import com.renvenia.renrentong.http.response.StudentList;
 import com.renvenia.renrentong.http.response.StudentResponseBean;
 import com.renvenia.renrentong.http.response.TeacherList;
@@ -255,9 +254,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     // Opening the file needs the package "cn.wps.moffice_eng". Without it, only a
                     // message is shown.
                     if (IsAppInstalled.isAppInstall(this, "cn.wps.moffice_eng")) {
-                        // Only the first attachment is downloaded. List entries are cast to
-                        // StudentAttBean.
-                        new InstallAppTask(mContext, "正在下载...", ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getSrc(), ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getOri_name(), 2).execute();
+                        // Only the first attachment is downloaded.
+                        new InstallAppTask(mContext, "正在下载...", detailsClass.getData().getAttachment().get(0).getSrc(), detailsClass.getData().getAttachment().get(0).getOri_name(), 2).execute();
                     } else {
                         ToastShowUtil.showLog("没有找到应用打开该类型的文件！");
                     }
@@ -268,7 +266,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             case R.id.des_lin:
                 if(detailsClass!=null&&detailsClass.getData().getAttachment()!=null&&detailsClass.getData().getAttachment().size()!=0) {
                     if (IsAppInstalled.isAppInstall(this, "cn.wps.moffice_eng")) {
-                        new InstallAppTask(mContext, "正在下载...", ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getSrc(), ((StudentAttBean) detailsClass.getData().getAttachment().get(0)).getOri_name(), 2).execute();
+                        new InstallAppTask(mContext, "正在下载...", detailsClass.getData().getAttachment().get(0).getSrc(), detailsClass.getData().getAttachment().get(0).getOri_name(), 2).execute();
                     } else {
                         ToastShowUtil.showLog("没有找到应用打开该类型的文件！");
                     }

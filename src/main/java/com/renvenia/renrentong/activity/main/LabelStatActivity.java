@@ -420,7 +420,7 @@ public class LabelStatActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 change_list_num = 1;
-                ArrayList<TeaStuListBean> baseAdapterList = (ArrayList<TeaStuListBean>) labsAdapter.getData();
+                ArrayList<TeaStuListBean> baseAdapterList = labsAdapter.getData();
                 for (int i = 0; i < baseAdapterList.size(); i++) {
                     if (i == position) {
                         baseAdapterList.get(i).setFlag(1);

@@ -197,7 +197,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void clickBupdata(int position, int flag) {
 				// Here the callback position is used directly as the data index.
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				beans.get(position).setFlag(flag);
 				tagAdatper.setData(beans);
 				updateSingleRow(position);
@@ -205,7 +205,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			
 			@Override
 			public void clickAupdata(int position, int flag) {
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				beans.get(position).setFlag(flag);
 				tagAdatper.setData(beans);
 				updateSingleRow(position);
@@ -214,7 +214,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			
 			@Override
 			public void clickEupdata(int position, int flag) {
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				// From here on, callbacks index the data with position-1, so position 1 means the
 				// first bean. Mixing the two conventions updates the wrong row. This callback
 				// toggles between "0" and "1"; any value other than "0" becomes "0".
@@ -229,7 +229,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			
 			@Override
 			public void clickFupdata(int position, int flag) {
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				beans.get(position-1).setGroup_confirm(flag+"");
 				tagAdatper.setData(beans);
 				updateSingleRow(position-1);
@@ -237,7 +237,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void clickCupdata(int position, int flag, CommentResponseBean bean) {
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				beans.get(position-1).setIsLike(flag);
 				// The like count, the likes list and the isLike flag are updated locally together,
 				// so the row matches the server without a reload.
@@ -258,7 +258,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void clickDupdata(int position, int flag, CommentResponseBean bean) {
-				ArrayList<ClassTagBean> beans=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> beans=tagAdatper.getData();
 				beans.get(position-1).setIsLike(flag);
 				beans.get(position-1).setLikeCount(beans.get(position-1).getLikeCount()-1);
 				ArrayList<ClassLisksBean> lists = beans.get(position-1).getLikes();
@@ -519,7 +519,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 本地更新选中状态
-				ArrayList<LabelData> beans=(ArrayList<LabelData>) labelAdapter.getData();
+				ArrayList<LabelData> beans=labelAdapter.getData();
 				// Keeps exactly one label marked with flag 1.
 				for(int i=0;i<beans.size();i++){
 					if(i==position){
@@ -792,7 +792,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 				// local variable hides the field mflag, and the field is left unchanged.
 				int mflag = arg1.getFlags();
 				ClassTagBean itembean = (ClassTagBean) arg1.getSerializableExtra("comment_item");
-				ArrayList<ClassTagBean> lists=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> lists=tagAdatper.getData();
 				if(lists.size()!=0){
 					if(tagAdatper!=null){
 						// Flags here are 0-based and must be below the list size.
@@ -807,7 +807,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			}else if (arg1.getAction().equals("com.renvenia.renrentong.action_clears_circle_tag")) {
 				int mflag = arg1.getFlags();
 				System.out.println();
-				ArrayList<ClassTagBean> lists=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> lists=tagAdatper.getData();
 				if(lists.size()!=0){
 					// In this action the flags are 1-based: a value of n removes data index n-1,
 					// so n may equal the size.
@@ -822,7 +822,7 @@ public class TagStatisticsActivity extends BaseActivity implements View.OnClickL
 			else if (arg1.getAction().equals("com.renvenia.renrentong.action_clears_tag")) {
 				int mflag = arg1.getFlags();
 				ClassTagBean itembean = (ClassTagBean) arg1.getSerializableExtra("comment_item");
-				ArrayList<ClassTagBean> lists=(ArrayList<ClassTagBean>) tagAdatper.getData();
+				ArrayList<ClassTagBean> lists=tagAdatper.getData();
 				if(lists.size()!=0){
 					if(tagAdatper!=null){
 						if(mflag<lists.size()){

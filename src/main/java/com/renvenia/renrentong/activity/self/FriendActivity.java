@@ -91,9 +91,9 @@ public class FriendActivity extends BaseActivity implements View.OnClickListener
 				Intent intent = new Intent(FriendActivity.this,
 						PersonSelfActivity.class);
 				intent.putExtra("person_id",
-						((FreindData) friendAdapter.getItem(position)).getUid());
+						friendAdapter.getItem(position).getUid());
 				intent.putExtra("ident_id",
-						((FreindData) friendAdapter.getItem(position))
+						friendAdapter.getItem(position)
 								.getIdentify());
 				intent.setFlags(3);
 				// Request code 1 is matched in onActivityResult to reload the list.

@@ -14,7 +14,6 @@ import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.adapter.SelfReplayDetailAdapter;
 import com.renvenia.renrentong.base.BaseActivity;
 import com.renvenia.renrentong.http.response.FeedbackListData_data;
-import com.renvenia.renrentong.http.response.ImgAttachment;
 import com.renvenia.renrentong.utils.ApplicationUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -124,49 +123,49 @@ public class ReplyDetailActivity extends BaseActivity {
 						problem_img1.setVisibility(View.VISIBLE);
 						mImageLoader
 								.displayImage(
-										((ImgAttachment) feedbackListData_data.getAttachment()
-												.get(i)).getUrl(),
+										feedbackListData_data.getAttachment()
+												.get(i).getUrl(),
 										problem_img1,
 										ApplicationUtil
 												.getDisplayImageNoDefaultOptions());
-						imgUrlsStrings.add(((ImgAttachment) feedbackListData_data
-								.getAttachment().get(i)).getUrl());
+						imgUrlsStrings.add(feedbackListData_data
+								.getAttachment().get(i).getUrl());
 						showPicture(problem_img1, 0);
 					} else if (1 == i) {
 						problem_img2.setVisibility(View.VISIBLE);
 						mImageLoader
 								.displayImage(
-										((ImgAttachment) feedbackListData_data.getAttachment()
-												.get(i)).getUrl(),
+										feedbackListData_data.getAttachment()
+												.get(i).getUrl(),
 										problem_img2,
 										ApplicationUtil
 												.getDisplayImageNoDefaultOptions());
-						imgUrlsStrings.add(((ImgAttachment) feedbackListData_data
-								.getAttachment().get(i)).getUrl());
+						imgUrlsStrings.add(feedbackListData_data
+								.getAttachment().get(i).getUrl());
 						showPicture(problem_img2, 1);
 					} else if (2 == i) {
 						problem_img3.setVisibility(View.VISIBLE);
 						mImageLoader
 								.displayImage(
-										((ImgAttachment) feedbackListData_data.getAttachment()
-												.get(i)).getUrl(),
+										feedbackListData_data.getAttachment()
+												.get(i).getUrl(),
 										problem_img3,
 										ApplicationUtil
 												.getDisplayImageNoDefaultOptions());
-						imgUrlsStrings.add(((ImgAttachment) feedbackListData_data
-								.getAttachment().get(i)).getUrl());
+						imgUrlsStrings.add(feedbackListData_data
+								.getAttachment().get(i).getUrl());
 						showPicture(problem_img3, 2);
 					} else if (3 == i) {
 						problem_img4.setVisibility(View.VISIBLE);
 						mImageLoader
 								.displayImage(
-										((ImgAttachment) feedbackListData_data.getAttachment()
-												.get(i)).getUrl(),
+										feedbackListData_data.getAttachment()
+												.get(i).getUrl(),
 										problem_img4,
 										ApplicationUtil
 												.getDisplayImageNoDefaultOptions());
-						imgUrlsStrings.add(((ImgAttachment) feedbackListData_data
-								.getAttachment().get(i)).getUrl());
+						imgUrlsStrings.add(feedbackListData_data
+								.getAttachment().get(i).getUrl());
 						showPicture(problem_img4, 3);
 					}
 				}

@@ -110,7 +110,7 @@ public class SeachFriend extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping your own entry opens the profile with your stored uid and identity and
                 // flag 2. Anyone else's entry opens with that entry's values and flag 1.
-                if (((SeachData) friendAdapter.getItem(position)).getUid() == manager.getUid()) {
+                if (friendAdapter.getItem(position).getUid() == manager.getUid()) {
                     Intent intent = new Intent(SeachFriend.this, PersonSelfActivity.class);
                     intent.putExtra("person_id", manager.getUid());
                     // identify must be a numeric string, or parseInt throws NumberFormatException
@@ -120,8 +120,8 @@ public class SeachFriend extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SeachFriend.this, PersonSelfActivity.class);
-                    intent.putExtra("person_id", ((SeachData) friendAdapter.getItem(position)).getUid());
-                    intent.putExtra("ident_id", Integer.parseInt(((SeachData) friendAdapter.getItem(position)).getIdentify()));
+                    intent.putExtra("person_id", friendAdapter.getItem(position).getUid());
+                    intent.putExtra("ident_id", Integer.parseInt(friendAdapter.getItem(position).getIdentify()));
                     intent.setFlags(1);
                     startActivity(intent);
                 }

@@ -116,14 +116,14 @@ public class MemberListAdapter extends BaseAdapter<FreindData> {
 				if (getData().get(position).getFlag()==0) {
 					member.clickAudata(position);
 					
-					ArrayList<FreindData> datas = (ArrayList<FreindData>) getData();
+					ArrayList<FreindData> datas = getData();
 					datas.get(position).setFlag(1);
 					setData(datas);
 
 				}else {
 					member.clickBudata(position);
 					
-					ArrayList<FreindData> datas = (ArrayList<FreindData>) getData();
+					ArrayList<FreindData> datas = getData();
 					datas.get(position).setFlag(0);
 					setData(datas);
 
