@@ -43,16 +43,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PersonSelfJobsTest {
 
-	@Test
-	public void addsAFriendFromTheFeedAndOpensTheirSpace() throws Exception {
+	/** Logs the student in and taps 赵强's avatar in the feed, which asks to open his page. */
+	private static MainActivity tapZhaoQiangInTheFeed() throws Exception {
 		AppHost.serve();
 		MainActivity main = (MainActivity) AppHost.login("student", "123456");
 		MessAdapter feed = ((CircleFragment) main.fragments.get(0)).getMessAdapter();
 		AppHost.until(() -> feed.getCount() > 1);
-		// 赵强 (uid 4) is no friend: his avatar in the feed asks to add him
 		ListView list = (ListView) main.fragments.get(0).getView().findViewById(R.id.mess_list);
-		int row = rowOf(feed, 4);
-		feed.getView(row, null, list).findViewById(R.id.user_imag).performClick();
+		feed.getView(rowOf(feed, 4), null, list).findViewById(R.id.user_imag).performClick();
+		return main;
+	}
+
+	@Test
+	public void addsAFriendFromTheFeedAndOpensTheirSpace() throws Exception {
+		// 赵强 (uid 4) is no friend: his avatar in the feed asks to add him
+		MainActivity main = tapZhaoQiangInTheFeed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();
 		PersonSelfActivity person = AppHost.next(main);
 		TextView name = (TextView) person.findViewById(R.id.name_tex);
@@ -85,12 +90,7 @@ public class PersonSelfJobsTest {
 
 	@Test
 	public void anAvatarTappedBeforeThePageLoadedOpensNothing() throws Exception {
-		AppHost.serve();
-		MainActivity main = (MainActivity) AppHost.login("student", "123456");
-		MessAdapter feed = ((CircleFragment) main.fragments.get(0)).getMessAdapter();
-		AppHost.until(() -> feed.getCount() > 1);
-		ListView list = (ListView) main.fragments.get(0).getView().findViewById(R.id.mess_list);
-		feed.getView(rowOf(feed, 4), null, list).findViewById(R.id.user_imag).performClick();
+		MainActivity main = tapZhaoQiangInTheFeed();
 		// the server can no longer be reached
 		AppHost.serve().stop();
 		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();

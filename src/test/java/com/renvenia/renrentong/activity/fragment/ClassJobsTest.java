@@ -139,16 +139,22 @@ public class ClassJobsTest {
 		assertEquals("读后感要求：三百字以上，写出自己的感受。", viewed(detail));
 	}
 
-	@Test
-	public void teacherSeesWhoHandedInAndOpensASubmission() throws Exception {
+	/** The teacher's submissions grid of the first homework, once it is filled. */
+	private static ClassWorkActivity submissions() {
 		Activity main = classTab("teacher");
 		list(main, R.id.class_new_list, 2).performItemClick(null, 2, 0);
 		DetailsActivity detail = AppHost.next(main);
 		AppHost.until(() -> ((TextView) detail.findViewById(R.id.detail_tex)).getText().length() > 0);
 		detail.findViewById(R.id.des_tj_lin).performClick();
 		ClassWorkActivity work = AppHost.next(detail);
+		AppHost.until(() -> ((AdapterView<?>) work.findViewById(R.id.grid_view)).getAdapter() != null);
+		return work;
+	}
+
+	@Test
+	public void teacherSeesWhoHandedInAndOpensASubmission() throws Exception {
+		ClassWorkActivity work = submissions();
 		AdapterView<?> grid = (AdapterView<?>) work.findViewById(R.id.grid_view);
-		AppHost.until(() -> grid.getAdapter() != null);
 		assertEquals("三年级(1)班", ((TextView) work.findViewById(R.id.teasText)).getText().toString());
 		assertEquals("1/", ((TextView) work.findViewById(R.id.text_page)).getText().toString());
 		assertEquals("3", ((TextView) work.findViewById(R.id.text_paged)).getText().toString());
@@ -173,14 +179,8 @@ public class ClassJobsTest {
 	public void aSubmissionHandedInWithoutAFileHasNothingToOpen() throws Exception {
 		// 李明 hands in from another device, without a file
 		AppHost.post("/themeactivityclassroomapi/submitTask", "uid=2&homeworkId=1");
-		Activity main = classTab("teacher");
-		list(main, R.id.class_new_list, 2).performItemClick(null, 2, 0);
-		DetailsActivity detail = AppHost.next(main);
-		AppHost.until(() -> ((TextView) detail.findViewById(R.id.detail_tex)).getText().length() > 0);
-		detail.findViewById(R.id.des_tj_lin).performClick();
-		ClassWorkActivity work = AppHost.next(detail);
+		ClassWorkActivity work = submissions();
 		AdapterView<?> grid = (AdapterView<?>) work.findViewById(R.id.grid_view);
-		AppHost.until(() -> grid.getAdapter() != null);
 		installOffice();
 		int li = -1;
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
