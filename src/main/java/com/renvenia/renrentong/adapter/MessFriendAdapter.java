@@ -78,7 +78,8 @@ public class MessFriendAdapter extends BaseAdapter<MesFriendData_data> {
 				head_portrait.setImageResource(R.drawable.head);
 			}
 			// The listener is replaced on every bind. It sends the friends_id and mid last bound
-			// into this view.
+			// into this view, and marks this row's item accepted on success.
+			final MesFriendData_data item = mesFriendData_data;
 			accept_lin.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -107,11 +108,14 @@ public class MessFriendAdapter extends BaseAdapter<MesFriendData_data> {
 							try {
 								JSONObject object = new JSONObject(content);
 								// optInt yields 0 when err_no is absent, so that also counts as
-								// success: the button hides and the result shows "accepted".
+								// success: the item becomes "accepted", and the rows are bound
+								// again, in case this view now shows another row.
 								if(0 == object.optInt("err_no")){
 									accept_lin.setVisibility(View.GONE);
 									result.setVisibility(View.VISIBLE);
 									result.setText("已接受");
+									item.setFriends_status("2");
+									notifyDataSetChanged();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();

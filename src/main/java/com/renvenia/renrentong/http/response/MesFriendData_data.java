@@ -32,6 +32,10 @@ public class MesFriendData_data {
 		return friends_status;
 	}
 
+	public void setFriends_status(String friends_status) {
+		this.friends_status = friends_status;
+	}
+
 	public String getUrl() {
 		return url;
 	}

@@ -94,6 +94,10 @@ public class MessageJobsTest {
 		AppHost.until(() -> incoming.findViewById(R.id.result).getVisibility() == View.VISIBLE);
 		assertEquals("已接受", text(incoming, R.id.result));
 		assertEquals(View.GONE, incoming.findViewById(R.id.accept_lin).getVisibility());
+		// scrolled away and back, the row is bound again from its item
+		View again = list.getAdapter().getView(2, null, list);
+		assertEquals("已接受", text(again, R.id.result));
+		assertEquals(View.GONE, again.findViewById(R.id.accept_lin).getVisibility());
 
 		main.fragments.get(2).getView().findViewById(R.id.friend_rel).performClick();
 		ListView friends = (ListView) AppHost.next(main).findViewById(R.id.friend_list);
