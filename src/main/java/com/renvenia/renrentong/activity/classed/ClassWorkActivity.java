@@ -80,9 +80,8 @@ public class ClassWorkActivity extends BaseActivity implements View.OnClickListe
         nav_titil_text.setText("作业提交名单");
         rel_imag.setVisibility(View.GONE);
         nav_back_lin.setOnClickListener(this);
-        // The homework id is read from the intent's flags, not from an extra. Callers must put the
-        // id there.
-        flags = getIntent().getFlags();
+        // The homework id comes as the "id" extra.
+        flags = getIntent().getIntExtra("id", 0);
         stringExtra = getIntent().getStringExtra("class_name");
 
         // Runs 1000 ms later so the layout has time to settle. If the response arrives after that,

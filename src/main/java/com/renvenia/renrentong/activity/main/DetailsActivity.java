@@ -279,9 +279,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 // incoming flags.
                 if(flags==1&&detailsClass!=null){
                     Intent intent=new Intent(this, ClassWorkActivity.class);
-                    // The flags slot carries the homework id to ClassWorkActivity, matching how
-                    // this screen receives its own mode.
-                    intent.setFlags(detailsClass.getData().getId());
+                    // The homework id goes as the "id" extra: in the flags slot it would be read as
+                    // launch flags.
+                    intent.putExtra("id", detailsClass.getData().getId());
                     intent.putExtra("class_name", detailsClass.getData().getClass_name());
                     startActivity(intent);
                 }

@@ -146,6 +146,8 @@ public class ClassJobsTest {
 		DetailsActivity detail = AppHost.next(main);
 		AppHost.until(() -> ((TextView) detail.findViewById(R.id.detail_tex)).getText().length() > 0);
 		detail.findViewById(R.id.des_tj_lin).performClick();
+		// the homework id travels as data, not as launch flags
+		assertEquals(0, shadowOf(detail).peekNextStartedActivity().getFlags());
 		ClassWorkActivity work = AppHost.next(detail);
 		AppHost.until(() -> ((AdapterView<?>) work.findViewById(R.id.grid_view)).getAdapter() != null);
 		return work;
