@@ -833,7 +833,9 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                     mode = (ClassTagBean) intent.getSerializableExtra("lab_change_item");
                     String position=intent.getStringExtra("position");
                     ArrayList<ClassTagBean> list = messAdatper.getData();
-                    if(position==null||position.equals("")){
+                    // Own space and the filtered feed send their own list's position: the row is
+                    // replaced only when it holds the same moment.
+                    if(position==null||position.equals("")||Integer.parseInt(position)>=list.size()||list.get(Integer.parseInt(position)).getId()!=mode.getId()){
                         return;
                     }
                     list.set(Integer.parseInt(position),mode);

@@ -3,6 +3,7 @@ package com.renvenia.renrentong.activity.circle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.activity.main.MainActivity;
+import com.renvenia.renrentong.adapter.SelfMessAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,23 @@ public class MomentTagJobsTest {
 		circle.getMessAdapter().getView(1, null, null).findViewById(R.id.mess_ling).performClick();
 		CommentActivity detail = AppHost.next(main);
 		AppHost.until(() -> "社会实践".equals(((TextView) detail.findViewById(R.id.mess_text)).getText().toString()));
+	}
+
+	@Test
+	public void aTagChangedInOwnSpaceLeavesTheFeedRowsInPlace() throws Exception {
+		login("teacher");
+		ListView feed = (ListView) circle.getView().findViewById(R.id.mess_list);
+		circle.getMessAdapter().getView(0, null, feed).findViewById(R.id.user_img).performClick();
+		SelfCircleActivity space = AppHost.next(main);
+		ListView rows = (ListView) space.findViewById(R.id.mess_list);
+		SelfMessAdapter moments = (SelfMessAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+		AppHost.until(() -> moments.getData().size() > 0);
+		moments.getView(1, null, rows).findViewById(R.id.change_data).performClick();
+		LabelActivity label = AppHost.next(space);
+		tags(label).performItemClick(null, 4, 4);
+		label.findViewById(R.id.rel_imag).performClick();
+		AppHost.until(() -> "修改标签成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("帮妈妈做家务，学会了包饺子。", circle.getMessAdapter().getData().get(0).getContent());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
+import com.renvenia.renrentong.activity.circle.LabelActivity;
 import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.loop.LoopView;
 
@@ -156,6 +157,25 @@ public class TagStatJobsTest {
 		((EditText) tags.findViewById(R.id.et_keyWord)).setText("李明");
 		tap(tags, R.id.tv_cancel);
 		assertEquals("帮妈妈做家务，学会了包饺子。|今天参加了学校的植树活动，我和同学们一起种下了十棵小树。|", feed(tags, 2));
+	}
+
+	@Test
+	public void aTagChangedInTheFilteredFeedLeavesTheCircleRowsInPlace() {
+		TagStatisticsActivity tags = fromCircleMenu("teacher", R.id.dt_img);
+		feed(tags, 5);
+		tap(tags, R.id.trend_hd);
+		choose(R.id.tuant_lin);
+		feed(tags, 1);
+		ListView list = (ListView) tags.findViewById(R.id.tag_list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.change_data).performClick();
+		LabelActivity label = AppHost.next(tags);
+		ListView labels = (ListView) label.findViewById(R.id.label_list_com);
+		AppHost.until(() -> labels.getAdapter() != null && labels.getAdapter().getCount() == 5);
+		labels.performItemClick(null, 4, 4);
+		label.findViewById(R.id.rel_imag).performClick();
+		AppHost.until(() -> "修改标签成功".equals(ShadowToast.getTextOfLatestToast()));
+		CircleFragment circle = (CircleFragment) main.fragments.get(0);
+		assertEquals("帮妈妈做家务，学会了包饺子。", circle.getMessAdapter().getData().get(0).getContent());
 	}
 
 	@Test
