@@ -1577,7 +1577,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
     /**
      * Deletes a moment: num is the moment id, id is the acting uid and uid is the row's data
      * index. On err_no 0 it sends action_clears_circle locally with index + 1 in the intent flags
-     * (index 0 gives flags 1). err_no 1 shows the server's message.
+     * (index 0 gives flags 1) and the moment id as moments_id. err_no 1 shows the server's message.
      */
     private void initWork(final int uid, final int num, int id) {
         RemoveMoment removeMoment = new RemoveMoment();
@@ -1605,6 +1605,7 @@ public class MessAdapter extends BaseAdapter<ClassTagBean> {
                         Intent intent = new Intent();
                         intent.setAction("com.renvenia.renrentong.action_clears_circle");
                         intent.setFlags(uid + 1);
+                        intent.putExtra("moments_id", num);
                         LocalBroadcastManager.getInstance(content).sendBroadcast(intent);
                     } else if (err_no == 1) {
                         Toast.makeText(content, message, Toast.LENGTH_SHORT).show();

@@ -1247,6 +1247,7 @@ public class CommentActivity extends BaseActivity implements OnClickListener {
                         CommentActivity.this.finish();
                         Intent intent = new Intent();
                         intent.setAction("com.renvenia.renrentong.action_clears_circle");//点击删除的广播
+                        intent.putExtra("moments_id", momentsid);
                         // Callers with flag_id 3 get the tag-specific action with position + 1,
                         // plus a separate label-changed broadcast. All other callers get the plain
                         // action with the position unchanged.

@@ -905,7 +905,9 @@ public class CircleFragment extends BaseFragment implements DetailPullRefreshLis
                 if(list.size()==0){
                     return;
                 }
-                if(position>list.size()){
+                // Own space and the filtered feed send their own list's position, a message's
+                // detail none: only the row that holds the deleted moment goes.
+                if(position<1||position>list.size()||list.get(position-1).getId()!=intent.getIntExtra("moments_id",0)){
                     return;
                 }
                 list.remove(position-1);

@@ -100,6 +100,17 @@ public class PersonSelfJobsTest {
 		assertNull(shadowOf(person).peekNextStartedActivity());
 	}
 
+	/** The ids of the feed's moments, but for {@code left}. */
+	private static String ids(MessAdapter feed, int left) {
+		StringBuilder ids = new StringBuilder();
+		for (ClassTagBean moment : feed.getData()) {
+			if (moment.getId() != left) {
+				ids.append(moment.getId()).append(' ');
+			}
+		}
+		return ids.toString();
+	}
+
 	@Test
 	public void deletesTheLastMomentOfOwnSpace() throws Exception {
 		AppHost.serve();
@@ -114,6 +125,7 @@ public class PersonSelfJobsTest {
 		AppHost.until(() -> moments.getData().size() > 1);
 		int count = moments.getData().size();
 		int last = moments.getData().get(count - 1).getId();
+		String kept = ids(feed, last);
 
 		moments.getView(count, null, rows).findViewById(R.id.mess_ling).performClick();
 		CommentActivity detail = AppHost.next(space);
@@ -125,6 +137,8 @@ public class PersonSelfJobsTest {
 		for (ClassTagBean moment : moments.getData()) {
 			assertNotEquals(last, moment.getId());
 		}
+		// the circle underneath loses no other moment
+		assertEquals(kept, ids(feed, last));
 	}
 
 	@Test

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.renvenia.renrentong.AppHost;
 import com.renvenia.renrentong.R;
 import com.renvenia.renrentong.activity.circle.CommentActivity;
+import com.renvenia.renrentong.activity.fragment.CircleFragment;
 import com.renvenia.renrentong.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -51,6 +53,28 @@ public class MessageJobsTest {
 		AppHost.answered();
 		assertEquals(View.VISIBLE, moment.findViewById(R.id.zan_imag_sure).getVisibility());
 		assertEquals(View.GONE, open(main).findViewById(R.id.mess_circle_img).getVisibility());
+	}
+
+	@Test
+	public void deletingTheMomentFromItsMessageLeavesTheCircleWhole() throws Exception {
+		AppHost.serve();
+		MainActivity main = selfTab("student");
+		CircleFragment circle = (CircleFragment) main.fragments.get(0);
+		AppHost.until(() -> circle.getMessAdapter() != null && circle.getMessAdapter().getData().size() == 5);
+		Activity mess = open(main);
+		mess.findViewById(R.id.mess_circle).performClick();
+		Activity messages = AppHost.next(mess);
+		ListView list = (ListView) messages.findViewById(R.id.common_problems_list);
+		AppHost.until(() -> list.getAdapter().getCount() == 2 + 2);
+		list.getAdapter().getView(1, null, list).performClick();
+		AppHost.until(() -> shadowOf(messages).peekNextStartedActivity() != null);
+		CommentActivity moment = AppHost.next(messages);
+		AppHost.until(() -> moment.findViewById(R.id.clears_imag).getVisibility() == View.VISIBLE);
+		moment.findViewById(R.id.clears_imag).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.task_lins).performClick();
+		AppHost.until(moment::isFinishing);
+		// the circle underneath keeps the other four moments
+		assertEquals(4, circle.getMessAdapter().getData().stream().filter(m -> m.getId() != 1).count());
 	}
 
 	@Test
